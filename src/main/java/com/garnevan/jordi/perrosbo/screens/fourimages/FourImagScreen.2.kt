@@ -1,0 +1,110 @@
+package com.garnevan.jordi.perrosbo.screens.fourimages
+
+import android.content.Context
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.zIndex
+import com.garnevan.jordi.perrosbo.utils.Confetti
+import ir.kaaveh.sdpcompose.sdp
+import nl.dionsegijn.konfetti.compose.KonfettiView
+
+// Screen content: a single-item lazy column holding the four-image layout,
+// plus a confetti overlay drawn on top while confetti is showing.
+@Composable
+fun FourImagScreenContent(
+    modifier: Modifier,
+    ratio: Float,
+    state: FourImagScreenState,
+    stableError: State<Any?>,
+    pixelData: State<Any?>,
+    model: FourImagScreenViewModel,
+    booo: Boolean,
+    ratioFourImage: State<Any?>,
+    playRewardedAd: State<Any?>,
+    interstitialAd: State<Any?>,
+    context: Context,
+    text: String,
+    alphaTopText: MutableState<Any?>,
+    alphaLevelBox: MutableState<Any?>,
+    colorTopText: MutableState<Any?>,
+    colorLight: Long,
+    colorDark: Long,
+    topText: MutableState<Any?>,
+    isFinished: MutableState<Any?>,
+    levelComplete: MutableState<Any?>,
+    auxImagesLevel: MutableState<Any?>,
+    showDialog: MutableState<Any?>,
+    showHintDialog: MutableState<Any?>,
+    scoreUp: MutableIntState,
+    levelIndex: MutableIntState,
+    showingConfetti: MutableState<Boolean>,
+    innerPadding: PaddingValues,
+) {
+    // The innerPadding is applied before the extra horizontal 2.sdp, so the scaffold insets come
+    // first and the small side margin sits inside them. The background is set after both paddings,
+    // so it fills only the padded area.
+    LazyColumn(
+        modifier = modifier
+            .fillMaxSize()
+            .padding(innerPadding)
+            .padding(horizontal = 2.sdp)
+            .background(MaterialTheme.colorScheme.surface),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        // A single item means the lazy column gives scrolling without item recycling. The whole
+        // four-image layout is composed as one unit.
+        item {
+            fourImagItem(
+                ratio,
+                state,
+                stableError,
+                pixelData,
+                model,
+                alphaTopText,
+                alphaLevelBox,
+                colorTopText,
+                colorLight,
+                colorDark,
+                topText,
+                isFinished,
+                levelComplete,
+                booo,
+                ratioFourImage,
+                playRewardedAd,
+                interstitialAd,
+                context,
+                text,
+                auxImagesLevel,
+                showDialog,
+                showHintDialog,
+                scoreUp,
+                levelIndex,
+            )
+        }
+    }
+
+    // Showing confetti is keyed only on showingConfetti, so the overlay appears and disappears
+    // with that flag on the next recomposition. Clearing it is left to whoever owns the state.
+    if (showingConfetti.value) {
+        // zIndex(1f) keeps the confetti above the LazyColumn drawn earlier, and fillMaxSize lets
+        // particles cover the whole screen rather than just the list's bounds.
+        KonfettiView(
+            modifier = Modifier
+                .fillMaxSize()
+                .zIndex(1f),
+            parties = Confetti.confettiStart()
+        )
+    }
+}

@@ -1,0 +1,238 @@
+package com.garnevan.jordi.perrosbo.screens.fourimages
+
+import android.content.Context
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
+import androidx.compose.foundation.border
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Dp
+import com.garnevan.jordi.perrosbo.R
+import com.garnevan.jordi.perrosbo.ui.theme.ColorBlue40
+import com.garnevan.jordi.perrosbo.ui.theme.ColorGreen40
+import com.garnevan.jordi.perrosbo.utils.FourFlagsButtons
+import ir.kaaveh.sdpcompose.sdp
+import ir.kaaveh.sdpcompose.ssp
+
+// Body of one lazy item in the four-images screen: the question text, the four
+// answer buttons and the submit button, shown while submitIsDisplayed is true.
+@Composable
+fun LazyItemScope.FourImagItemContent(
+    fontSizeStateTempScreen: Dp,
+    state: FourImagScreenState,
+    fontSizeAnimate: State<Float>,
+    fontSizeAnimateWhitePattern: State<Float>,
+    viewModel: FourImagScreenViewModel,
+    button1StateColor: MutableState<Color>,
+    button1WhiteBoolean: MutableState<Boolean>,
+    button1WhiteColor: MutableState<Boolean>,
+    acertFontColor: Color,
+    errorButtonFontColor: Color,
+    button2StateColor: MutableState<Color>,
+    button3StateColor: MutableState<Color>,
+    button4StateColor: MutableState<Color>,
+    submitIsDisplayed: Boolean,
+    scoreAdditionAnimate: State<Float>,
+    scoreAdditionAnimateWhitePattern: State<Float>,
+    flagsPointsAnimate: State<Float>,
+    context: Context,
+    lengthIntentText: String,
+    button1ClickedBoolean: MutableState<Boolean>,
+    button2ClickedBoolean: MutableState<Boolean>,
+    button3ClickedBoolean: MutableState<Boolean>,
+    scoreInt: MutableIntState,
+    flagsPointsInt: MutableIntState
+)
+{
+    Spacer(modifier = Modifier.height(6.sdp))
+
+    // This height comes from the caller and pushes the question box down by a variable amount, on
+    // top of the fixed 6.sdp gap above.
+    Spacer(modifier = Modifier.height(fontSizeStateTempScreen))
+
+    Box(modifier = Modifier.fillMaxWidth()
+        .padding(horizontal = 8.sdp)
+        .border(width = 2.sdp, color = MaterialTheme.colorScheme.surface, shape = MaterialTheme.shapes.small),
+        contentAlignment = Alignment.Center)
+    {
+
+        // Text de la pregunta
+        val onQuestionClickCallback = remember(state, fontSizeAnimate, fontSizeAnimateWhitePattern, viewModel) {
+            { onQuestionClick(state, viewModel, fontSizeAnimate, fontSizeAnimateWhitePattern) }
+        }
+        // maxLines caps the question at four lines; longer text is cut off rather than growing the
+        // box.
+        Text(
+            text = state.questionTextFourImag,
+            modifier = Modifier.fillMaxWidth()
+                .padding(horizontal = 6.sdp)
+                .clickable(onClick = onQuestionClickCallback),
+            color = MaterialTheme.colorScheme.onSurface,
+            fontSize = 24.ssp,
+            fontFamily = FontFamily(Font(R.font.poppins_semibold, FontWeight.SemiBold)),
+            textAlign = TextAlign.Center,
+            lineHeight = 27.ssp,
+            maxLines = 4,
+        )
+    }
+    Spacer(modifier = Modifier.height(8.sdp))
+
+    // The fixed 240.sdp height is split evenly between the two rows by weight(1f), so each row of
+    // flag buttons gets roughly half of what is left after the 6.sdp padding on each side and the
+    // 3.sdp gap between them.
+    Column(
+        modifier = Modifier.fillMaxWidth()
+            .height(240.sdp)
+            .padding(start = 6.sdp, top = 6.sdp, end = 6.sdp, bottom = 6.sdp),
+        verticalArrangement = Arrangement.spacedBy(3.sdp)
+    ) {
+        Row(
+            modifier = Modifier.weight(1f).fillMaxSize(),
+            horizontalArrangement = Arrangement.spacedBy(3.sdp),
+            verticalAlignment = Alignment.Top
+        ) {
+            //-------------------FLAG 1----------------------
+            val onButton1ClickCallback = remember(state, fontSizeAnimate, viewModel) {
+                { onButton1Click(button1WhiteBoolean, button1WhiteColor, state, acertFontColor, viewModel,
+                    errorButtonFontColor, button1StateColor, fontSizeAnimate, button2StateColor,
+                    button3StateColor, button4StateColor)
+                }
+            }
+            FourFlagsButtons(
+                modifier = Modifier.weight(1f).fillMaxSize(),
+                FlagImage = state.button1ImageFourImag,
+                flagText = state.button1FourImag,
+                onClick = onButton1ClickCallback,
+                colorButton = button1Color(button1StateColor)
+            )
+
+            //-------------------FLAG 2----------------------
+            val onButton2ClickCallback = remember(state, fontSizeAnimate, viewModel) {
+                { onButton2Click(button1WhiteBoolean, button1WhiteColor, state, acertFontColor, viewModel,
+                    errorButtonFontColor, button2StateColor, fontSizeAnimate, button1StateColor,
+                    button3StateColor, button4StateColor)
+                }
+            }
+            FourFlagsButtons(
+                modifier = Modifier.weight(1f).fillMaxSize(),
+                FlagImage = state.button2ImageFourImag,
+                flagText = state.button2FourImag,
+                onClick = onButton2ClickCallback,
+                colorButton = button2Color(button2StateColor)
+            )
+        }
+        Row(
+            modifier = Modifier.weight(1f).fillMaxSize(),
+            horizontalArrangement = Arrangement.spacedBy(3.sdp),
+            verticalAlignment = Alignment.Top
+        ) {
+            //-------------------FLAG 3----------------------
+            val onButton3ClickCallback = remember(state, fontSizeAnimate, viewModel) {
+                { onButton3Click(button1WhiteBoolean, button1WhiteColor, state, acertFontColor, viewModel,
+                    errorButtonFontColor, button3StateColor, fontSizeAnimate, button1StateColor,
+                    button2StateColor, button4StateColor)
+                }
+            }
+            // The bottom two buttons take only weight(1f), without the fillMaxSize used by the top
+            // two, so they may size differently from buttons 1 and 2.
+            FourFlagsButtons(
+                modifier = Modifier.weight(1f),
+                FlagImage = state.button3ImageFourImag,
+                flagText = state.button3FourImag,
+                onClick = onButton3ClickCallback,
+                colorButton = button3Color(button3StateColor)
+            )
+
+            //-------------------FLAG 4----------------------
+            val onButton4ClickCallback = remember(state, fontSizeAnimate, viewModel) {
+                { onButton4Click(button1WhiteBoolean, button1WhiteColor, state, acertFontColor, viewModel,
+                    errorButtonFontColor, button4StateColor, fontSizeAnimate, button1StateColor,
+                    button2StateColor, button3StateColor)
+                }
+            }
+            FourFlagsButtons(
+                modifier = Modifier.weight(1f),
+                FlagImage = state.button4ImageFourImag,
+                flagText = state.button4FourImag,
+                onClick = onButton4ClickCallback,
+                colorButton = button4Color(button4StateColor)
+            )
+        }
+    }
+
+    Row(
+        modifier = Modifier.fillMaxSize(),
+        horizontalArrangement = Arrangement.spacedBy(3.sdp),
+        verticalAlignment = Alignment.Top
+    ) {
+        //-------------------SUBMIT----------------------
+        AnimatedVisibility(
+            visible = submitIsDisplayed,
+            enter = slideInVertically(initialOffsetY = { it }) + fadeIn(),
+            exit = slideOutVertically(targetOffsetY = { it }) + fadeOut()
+        ) {
+            Box(
+                modifier = Modifier.fillMaxWidth().padding(vertical = 12.sdp),
+                contentAlignment = Alignment.Center
+            ) {
+                // The keys omit the MutableState and MutableIntState arguments; the lambda reads
+                // them through their holders, so a new value inside the same holder is still seen,
+                // but a holder replaced with a different object keeps the old one captured until a
+                // listed key changes.
+                val onSubmitClickCallback = remember(state, scoreAdditionAnimate, scoreAdditionAnimateWhitePattern,
+                    flagsPointsAnimate, context, lengthIntentText) {
+                    { onSubmitClick(state, context, lengthIntentText, button1ClickedBoolean,
+                        button1WhiteBoolean, button1WhiteColor, button2ClickedBoolean, button3ClickedBoolean,
+                        scoreInt, scoreAdditionAnimate, scoreAdditionAnimateWhitePattern, flagsPointsAnimate,
+                        flagsPointsInt, button1StateColor, button2StateColor, button3StateColor, button4StateColor)
+                    }
+                }
+                // Container, content and both disabled colours are all the surface colour, so the
+                // button looks the same whether enabled or not; the label sets its own
+                // ColorGreen40 text colour and the blue border keeps the button outlined.
+                Button(
+                    onClick = onSubmitClickCallback,
+                    modifier = Modifier.height(35.sdp),
+                    shape = RoundedCornerShape(12.sdp),
+                    colors = ButtonDefaults.buttonColors(
+                        containerColor = MaterialTheme.colorScheme.surface,
+                        contentColor = MaterialTheme.colorScheme.surface,
+                        disabledContainerColor = MaterialTheme.colorScheme.surface,
+                        disabledContentColor = MaterialTheme.colorScheme.surface
+                    ),
+                    border = BorderStroke(1.sdp, ColorBlue40),
+                ) { Text(text = "SUBMIT", color = ColorGreen40) }
+            }
+        }
+    }
+}

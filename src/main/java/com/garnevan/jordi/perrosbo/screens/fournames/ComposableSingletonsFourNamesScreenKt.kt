@@ -1,0 +1,74 @@
+package com.garnevan.jordi.perrosbo.screens.fournames
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+
+import com.garnevan.jordi.perrosbo.R
+import com.garnevan.jordi.perrosbo.ui.theme.ColorBlue40
+
+import ir.kaaveh.sdpcompose.sdp
+import ir.kaaveh.sdpcompose.ssp
+
+private val backIconLambda: @Composable () -> Unit = {
+
+    val painter = painterResource(R.drawable.ic_arrow_back_ios_new)
+    Icon(
+        painter = painter,
+        contentDescription = stringResource(R.string.image_icon_back),
+        modifier = Modifier.size(20.sdp),
+        tint = MaterialTheme.colorScheme.onSurface,
+    )
+}
+
+/**
+ * Empty content for a slot that must be filled but should show nothing.
+ */
+private val emptyLambda: @Composable () -> Unit = {}
+
+/**
+ * The inner Row adds 16.sdp of horizontal padding around the label, on top of any padding from the
+ * enclosing RowScope.
+ */
+private val nextButtonContentLambda: @Composable RowScope.() -> Unit = {
+    Row(
+        modifier = Modifier.padding(horizontal = 16.sdp),
+        horizontalArrangement = Arrangement.Center,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        // Despite the name, this holds the "next" string, not a size; the font size is set to
+        // 15.ssp below.
+        val text14sp = stringResource(R.string.next)
+        val text = text14sp
+
+        Text(
+            text = text,
+            color = ColorBlue40,
+            fontSize = 15.ssp,
+            fontWeight = FontWeight.SemiBold
+        )
+    }
+}
+
+/**
+ * Each getter returns one stored lambda, so every call hands back the same instance.
+ */
+internal val backIconScreen: @Composable () -> Unit
+    get() = backIconLambda
+
+internal val emptyScreen: @Composable () -> Unit
+    get() = emptyLambda
+
+internal val nextButtonContent: @Composable RowScope.() -> Unit
+    get() = nextButtonContentLambda

@@ -1,0 +1,16 @@
+package com.garnevan.jordi.perrosbo.screens.infos
+
+import com.garnevan.jordi.perrosbo.models.DogsModel
+
+/**
+ * Maps a list index to the content type of the item at that index.
+ */
+class ItemContentTypeLambda(
+    private val contentType: Function1<DogsModel, Any?>,
+    private val items: List<DogsModel>,
+) : Function1<Int, Any?> {
+    /**
+     * An index outside the list range throws.
+     */
+    override fun invoke(index: Int): Any? = contentType(items[index])
+}

@@ -1,0 +1,286 @@
+package com.garnevan.jordi.perrosbo.screens.siximages
+
+import android.content.Context
+import android.widget.Toast
+import androidx.activity.compose.BackHandler
+import androidx.compose.animation.animateColorAsState
+import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.animation.core.tween
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.navigation.NavController
+import com.garnevan.jordi.perrosbo.R
+import com.garnevan.jordi.perrosbo.screens.navigation.Initial
+import com.garnevan.jordi.perrosbo.screens.settings.SettingsViewModel
+import com.garnevan.jordi.perrosbo.utils.CustomSaveExitDialog
+import com.garnevan.jordi.perrosbo.utils.DatabaseUtil
+import com.garnevan.jordi.perrosbo.utils.DialogOverWhite
+import com.garnevan.jordi.perrosbo.utils.rememberInAppReviewHelper
+import ir.kaaveh.sdpcompose.sdp
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+@Composable
+fun SixImagScreen(randomOrNewSixImag: String, navController : NavController, modifier : Modifier = Modifier, sixImagScreenViewModel: SixImagScreenViewModel, sISS: SixImagScreenState, viewModel: SettingsViewModel) {
+    val settingsState by viewModel.settingsState.collectAsState()
+    val coroutineScope = rememberCoroutineScope()
+    val noMoreQuestionsAvailable = stringResource(id = R.string.there_are_no_more_questions_available)
+    val reviewHelper = rememberInAppReviewHelper()
+    val colorOpc1 = Color(0xFF037D08)
+    val colorOpc2 = Color(0xFFDA1111)
+
+    val mediumSpacing = 6.sdp
+    // Briefly highlights and enlarges the score when it changes
+    var scoreChangedSixImag by remember { mutableStateOf(false) }
+
+    val targetColor = if (scoreChangedSixImag) Color(0xFF307933) else MaterialTheme.colorScheme.onSurfaceVariant
+    val color = animateColorAsState(
+        targetValue = targetColor,
+        animationSpec = tween(durationMillis = 300)
+    )
+    val targetScale = if (scoreChangedSixImag) 2f else 1f
+    val scale = animateFloatAsState(
+        targetValue = targetScale,
+        animationSpec = tween(durationMillis = 200),
+        finishedListener = {
+            if (scoreChangedSixImag) {
+                // This coroutine runs outside the composition scope, so leaving the screen does
+                // not cancel it. It holds the enlarged score for 200 ms after the grow animation
+                // ends, then lets it shrink back.
+                CoroutineScope(Dispatchers.Main).launch {
+                    delay(200)
+                    scoreChangedSixImag = false
+                }
+            }
+        }
+    )
+    // The highlight only fires when hits rise above zero, so the first question with a score of 0
+    // does not animate.
+    LaunchedEffect(sISS.correctHitsSixImag) {
+        if (sISS.correctHitsSixImag > 0) { scoreChangedSixImag = true }
+    }
+
+    //VARIABLES
+    val warnAnswered = remember { mutableStateOf(false) }
+    var initialBestScore by remember { mutableIntStateOf(0) }
+    val dialogOverWhite = remember { mutableStateOf(false) }
+    val dialogSaveExit = remember { mutableStateOf(false) }
+    val flag = remember { mutableStateOf(true) }
+
+    val context = LocalContext.current
+    val colorSaveQuestionScreen1 = remember { mutableStateOf(Color.Transparent) }
+    val colorSaveQuestionScreen2 = remember { mutableStateOf(Color.Transparent) }
+    val colorSaveQuestionScreen3 = remember { mutableStateOf(Color.Transparent) }
+    val colorSaveQuestionScreen4 = remember { mutableStateOf(Color.Transparent) }
+    val colorSaveQuestionScreen5 = remember { mutableStateOf(Color.Transparent) }
+    val colorSaveQuestionScreen6 = remember { mutableStateOf(Color.Transparent) }
+    val setQuestion = remember { mutableStateOf(true) }
+    val enableSaveButton = remember { mutableStateOf(true) }
+    var questionIndex by remember { mutableIntStateOf(0) }
+    val selectedOption = remember { mutableStateOf<Int?>(null) }
+    val hasSelection = selectedOption.value != null
+
+    //LOAD QUESTIONS
+    sISS.isRandomOrNewSixImag = randomOrNewSixImag
+    // The mode is matched against these localized strings. randomOrNewSixImag has to equal one of
+    // them exactly, or no question is loaded.
+    sISS.mapsSixImagRandom = stringResource(id = R.string.maps_countries_random)
+    sISS.mapsSixImagNew = stringResource(id = R.string.maps_countries_new)
+    sISS.mapsSixImagSaved = stringResource(id = R.string.maps_countries_saved)
+
+    val name = "datosASIXb"
+    val sharedPrefs = context.getSharedPreferences(name, Context.MODE_PRIVATE)
+    val dog = sixImagScreenViewModel.questionListDogsRandom.observeAsState(arrayListOf())
+    val dog1 = sixImagScreenViewModel.questionListDogsNew.observeAsState(arrayListOf())
+    val dogSaved = sixImagScreenViewModel.questionListDogsSaved.observeAsState(arrayListOf())
+
+    //Best score
+    val databaseBestScore: String = when (sISS.isRandomOrNewSixImag) {
+        // The random mode keeps its best score under its own key. The new and saved modes share
+        // the other key.
+        sISS.mapsSixImagRandom -> "BDDASIXb"
+        else -> "BDASIXb"
+    }
+
+    // Reads the stored best score once, on first composition. Until the read returns,
+    // initialBestScore stays 0.
+    LaunchedEffect(Unit) {
+        val score = DatabaseUtil.getBestScore(context, databaseBestScore)
+        initialBestScore = score
+    }
+
+    // TTS state
+    val ttsReadyState = sixImagScreenViewModel.isTTSReady.observeAsState(false)
+    val ttsErrorMessage by sixImagScreenViewModel.ttsError.observeAsState()
+
+    ttsErrorMessage?.let { error ->
+        LaunchedEffect(error) {
+            Toast.makeText(context, error, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    // Speech restarts whenever the question text changes or the TTS engine becomes ready, but only
+    // when voice is enabled. The 800 ms delay lets the new question appear on screen before it is
+    // read aloud.
+    LaunchedEffect(sISS.questionTextSixImag, ttsReadyState.value) {
+        if (
+            sISS.questionTextSixImag.isNotBlank() &&
+            settingsState.isVoiceEnabledSixImages &&
+            ttsReadyState.value
+        ) {
+            delay(800)
+            sixImagScreenViewModel.speakText(sISS.questionTextSixImag)
+        }
+    }
+
+
+    //DIALOG SAVE AND EXIT
+    if(dialogSaveExit.value){
+        // While the save button is disabled, opening the dialog only shows a toast and closes it
+        // again. This means nothing is stored in that state.
+        if (!enableSaveButton.value) {
+            Toast.makeText(context, stringResource(R.string.apretar_boton_flecha_y_guardar), Toast.LENGTH_LONG).show()
+            dialogSaveExit.value = false
+        } else {
+            CustomSaveExitDialog(
+                onDismiss = {
+                    dialogSaveExit.value = false
+                }, onSaveAndExit = {
+                    val sharedPreferences = context.getSharedPreferences(name, Context.MODE_PRIVATE)
+                    val editor = sharedPreferences.edit()
+                    editor.putInt("hitsASIXb",sISS.counterHitsHardSixImag)
+                    editor.putInt("mistakesASIXb",sISS.counterErrorsHardSixImag)
+                    editor.apply()
+                    dialogSaveExit.value = false
+                    launchReviewAndNavigate(coroutineScope, sISS, reviewHelper, false) {
+                        navController.navigate(Initial)
+                    }
+                }, onExit = {
+                    dialogSaveExit.value = false
+                }
+            )
+        }
+    }
+
+    // Game over celebration
+    var isConfetti by remember { mutableStateOf(false) }
+    val confettiLaunched = remember { mutableStateOf(false) }
+    // The effect is keyed on confettiLaunched and resets the flag at the end, so a game-over
+    // sequence runs once for each time it is triggered. The sequence waits 1 s, then plays
+    // confetti and sound, waits another 1.2 s, and then shows the result dialog.
+    if (confettiLaunched.value) {
+        LaunchedEffect(confettiLaunched.value) {
+            delay(1000)
+            isConfetti = true
+            if (settingsState.isSfxEnabledSixImages) {
+                sixImagScreenViewModel.playGameOverSound()
+            }
+
+            delay(1200)
+            launchReviewAndNavigate(coroutineScope, sISS, reviewHelper, true) {
+                dialogOverWhite.value = true
+            }
+            confettiLaunched.value = false
+        }
+    }
+
+    //DialogOverWhite
+    if (dialogOverWhite.value) {
+        DialogOverWhite(
+            correctHits = sISS.correctHitsSixImag,
+            wrongHits = sISS.wrongHitsSixImag,
+            showBanner = warnAnswered.value
+        ) {
+            dialogOverWhite.value = false
+            launchReviewAndNavigate(coroutineScope, sISS, reviewHelper, false) {
+                navController.navigate(
+                    route = Initial
+                ) {
+                    // popUpTo(0) with inclusive clears the whole back stack, so Back from Initial
+                    // does not return to this finished game.
+                    popUpTo(0) { inclusive = true }
+                }
+            }
+        }
+    }
+
+    when {
+        // setQuestion works as a one-shot trigger. Each branch loads a question and then clears
+        // it, so no new question loads until the body sets it to true again.
+        setQuestion.value -> {
+            when (sISS.isRandomOrNewSixImag) {
+                sISS.mapsSixImagRandom -> {
+                    LoadQuestionSixImag(questionIndex, context, dog.value, sixImagScreenViewModel.dogsDatabase, sISS)
+                    setQuestion.value = false
+                }
+                sISS.mapsSixImagNew -> {
+                    LoadQuestionSixImag(questionIndex, context, dog1.value, sixImagScreenViewModel.dogsDatabase, sISS)
+                    setQuestion.value = false
+                }
+                sISS.mapsSixImagSaved -> {
+                    //SHARED PREFERENCE
+                    sixImagScreenViewModel.sixImageCorrectName = sharedPrefs.getInt("dogidASIXb", 0)
+                    val dogsWithSix by sixImagScreenViewModel.questionListDogsSaved.observeAsState(arrayListOf())
+                    // rememberSaveable keeps the list from the first composition, so questions are
+                    // chosen from that first snapshot even if the LiveData changes later.
+                    val saved = rememberSaveable { dogsWithSix }
+                    // flag lets the stored counters be copied into sISS only on the first pass. If
+                    // that copy ran every time setQuestion is set, the counters would be reset to
+                    // the stored values after each answer. questionHitsSixImag is the number of
+                    // the next question: with 3 hits and 2 mistakes stored, it becomes 6.
+                    if (flag.value) {
+                        sISS.counterHitsHardSixImag = sharedPrefs.getInt("hitsASIXb",0)
+                        sISS.correctHitsSixImag = sISS.counterHitsHardSixImag
+                        sISS.counterErrorsHardSixImag = sharedPrefs.getInt("mistakesASIXb",0)
+                        sISS.wrongHitsSixImag = sISS.counterErrorsHardSixImag
+                        sISS.questionHitsSixImag = sISS.correctHitsSixImag+sISS.wrongHitsSixImag+1
+                        flag.value = false
+                    }
+                    LoadQuestionSixImag(questionIndex, context, saved, sixImagScreenViewModel.dogsDatabase, sISS)
+                    setQuestion.value = false
+                }
+            }
+        }
+    }
+
+    // Because this handler is disabled, the system back action is not intercepted here.
+    BackHandler(enabled = false){
+        launchReviewAndNavigate(coroutineScope, sISS, reviewHelper, false) {
+            navController.navigateUp()
+        }
+    }
+
+    Scaffold(
+        topBar = {
+            sixImagContent(sISS, coroutineScope, reviewHelper, navController, dialogSaveExit,
+                color, scale)
+        },
+        bottomBar = {},
+        containerColor = MaterialTheme.colorScheme.surface
+    ) { it ->
+        sixImagBody(modifier, mediumSpacing, sISS, settingsState, ttsReadyState,
+            sixImagScreenViewModel, hasSelection, dog, dog1, dogSaved, context,
+            noMoreQuestionsAvailable, colorSaveQuestionScreen1, enableSaveButton,
+            selectedOption, colorOpc1, colorOpc2, colorSaveQuestionScreen2,
+            colorSaveQuestionScreen3, colorSaveQuestionScreen4, colorSaveQuestionScreen5,
+            colorSaveQuestionScreen6, setQuestion, warnAnswered, confettiLaunched,
+            questionIndex, initialBestScore, isConfetti, it)
+    }
+}
