@@ -21,7 +21,7 @@ class DatabaseCopyHelperDogs(context: Context, db: String) :
     var DB_PATH: String?
 
     init {
-        DB_PATH = "/data/data/" + context.packageName + "/databases/"
+        DB_PATH = context.applicationInfo.dataDir + "/databases/"
     }
 
     override fun onCreate(db: SQLiteDatabase?) {}

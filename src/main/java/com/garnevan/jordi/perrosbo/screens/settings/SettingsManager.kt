@@ -7,10 +7,16 @@ import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
 import java.io.IOException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
+
+// The app's one preferences DataStore for the process.
+private val Context.settingsDataStore: DataStore<Preferences> by preferencesDataStore(name = "settings")
+
+fun Context.getDataStore(): DataStore<Preferences> = applicationContext.settingsDataStore
 
 /**
  * Wraps the DataStore<Preferences> from context.getDataStore(): settingsFlow reads every setting

@@ -24,20 +24,20 @@ class SettingsViewModel(private val settingsManager: SettingsManager) : ViewMode
     val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
 
     // ESTADO DEL FLUJO DE CONFIGURACIÓN
-    val settingsState: StateFlow<UserPreferences?> = settingsManager.settingsFlow
+    val settingsState: StateFlow<UserPreferences> = settingsManager.settingsFlow
         .stateIn(
             scope = viewModelScope,
             // Detiene la recolección de la upstream flow 5 segundos después de que el último suscriptor se desconecta
             started = SharingStarted.WhileSubscribed(5000),
             initialValue = UserPreferences( // Valor inicial
                 theme = AppsThemes.Claro,
-                sfxEnabledFourImages = true,
-                voiceEnabledFourImages = true,
-                sfxEnabledSixImages = true,
-                voiceEnabledSixImages = true,
-                sfxEnabledFourNames = true,
-                sfxEnabledSixNames = true,
-                sfxEnabledSpells = true
+                isSfxEnabledFourImages = true,
+                isVoiceEnabledFourImages = true,
+                isSfxEnabledSixImages = true,
+                isVoiceEnabledSixImages = true,
+                isSfxEnabledFourNames = true,
+                isSfxEnabledSixNames = true,
+                isSfxEnabledSpells = true
             )
         )
 
