@@ -350,7 +350,7 @@ private fun CustomAppBar(
                             onClick = { onClearSearch() },
                             modifier = Modifier.size(40.sdp)
                         ) {
-
+                            ComposableSingletonsInfoRecyclerScreenKt.`lambda$608849755`()
                         }
                     }
                 }
@@ -387,7 +387,7 @@ private fun InfosTopBar(
                 modifier = Modifier
                     .align(Alignment.CenterStart),
             ) {
-
+                ComposableSingletonsInfoRecyclerScreenKt.`lambda$1425281360`()
             }
 
             // Títol centrat
