@@ -229,8 +229,8 @@ private fun InitDogsBottomBar(
     onInfosClick: () -> Unit,
 ) {
     // Index into items and icons below: 0 is Home, 1 triggers onInfosClick, 2 triggers
-    // onSettingClick. Starts at 0 so nothing navigates on first composition.
-    var selectedItem by remember { mutableIntStateOf(0) }
+    // onSettingClick, on the tap itself. Home stays the selected item on this screen.
+    val selectedItem by remember { mutableIntStateOf(0) }
     // items and icons are read by the same index, so both lists must keep the same length and
     // order; a mismatch throws IndexOutOfBounds in forEachIndexed. The strings double as the
     // icons' contentDescription.
@@ -240,14 +240,6 @@ private fun InitDogsBottomBar(
         painterResource(R.drawable.ic_search_24),
         painterResource(R.drawable.ic_settings_24px),
     )
-    // Runs during composition, not inside the click handler, so the callback fires on every
-    // recomposition while selectedItem is 1 or 2. selectedItem lives in remember, so returning to
-    // this screen without recreating the bar keeps the old index and fires the navigation again;
-    // nothing resets it to 0.
-    when(selectedItem){
-        1 -> onInfosClick()
-        2 -> onSettingClick()
-    }
     NavigationBar(
         containerColor = MaterialTheme.colorScheme.surface,
         contentColor = Color.Gray,
@@ -255,7 +247,12 @@ private fun InitDogsBottomBar(
         items.forEachIndexed { index, item ->
             NavigationBarItem(
                 selected = selectedItem == index,
-                onClick = { selectedItem = index },
+                onClick = {
+                    when (index) {
+                        1 -> onInfosClick()
+                        2 -> onSettingClick()
+                    }
+                },
                 icon = {
                     Icon(
                         painter = icons[index],
