@@ -151,7 +151,7 @@ class DogFourActivity : AppCompatActivity() {
                                     sp.play(saucers, 1F, 1F, 0, 0, 1F)
                                 }
                                 Handler(Looper.getMainLooper()).postDelayed({
-                                    passDialog(this@DogFourActivity, correct, getString(R.string.aciertos_fin))
+                                    passDialog(correct, getString(R.string.aciertos_fin))
                                 }, 1200)
                             } catch (e: InterruptedException) {
                                 e.printStackTrace()
@@ -462,7 +462,7 @@ class DogFourActivity : AppCompatActivity() {
                     dataSavedFour()
                     // namePlayer is empty for a new game, since it is only filled when a saved
                     // game is loaded.
-                    dataBase2FourTextSaved(this, correct, namePlayer)
+                    dataBase2FourTextSaved(correct, namePlayer)
                     // Triggers the back callback, which opens OptFourTextActivity.
                     onBackPressedDispatcher.onBackPressed() // Invoca otra vez el method onBackPressed().
                 }

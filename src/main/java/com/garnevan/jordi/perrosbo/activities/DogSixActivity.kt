@@ -122,7 +122,7 @@ class DogSixActivity : AppCompatActivity() {
                             Handler(Looper.getMainLooper()).postDelayed({
                                 // The final dialog appears 1.2 s after the confetti and saucer
                                 // sound start.
-                                passDialog(this, correct)
+                                passDialog(correct)
                             }, 1200)
                         } catch (e: InterruptedException) {
                             e.printStackTrace()
@@ -255,7 +255,7 @@ class DogSixActivity : AppCompatActivity() {
                 builder.setMessage(R.string.seguro_que_quiere_guardar_salir)
                 builder.setPositiveButton(R.string.si) { _, _ ->
                     dataSaved()
-                    dataBase2Six(this, correct, namePlayer)
+                    dataBase2Six(correct, namePlayer)
                     // Goes through the back callback, which opens OptSixDogActivity with the slide
                     // animation.
                     onBackPressedDispatcher.onBackPressed()
@@ -318,9 +318,9 @@ class DogSixActivity : AppCompatActivity() {
         // Which score-saving extension runs depends on randBoolean. Random games are recorded
         // under the rand name, and all others under namePlayer.
         if (randBoolean) {
-            baseOfDataRandomSix(this, correct, rand)
+            baseOfDataRandomSix(correct, rand)
         } else {
-            baseOfDataSix(this, correct, namePlayer)
+            baseOfDataSix(correct, namePlayer)
         }
         // Clearing isClickable locks out further answers for this question. The next arrow and the
         // save icon both read btnA's isClickable to tell whether the current question has been

@@ -164,7 +164,7 @@ class TextSixActivity : AppCompatActivity() {
                             Handler(Looper.getMainLooper()).postDelayed({
                                 // The dialog waits a further 1200 ms after the confetti so the
                                 // sound and animation are seen first.
-                                passDialog(this, correct,getString(R.string.aciertos_fin))
+                                passDialog(correct,getString(R.string.aciertos_fin))
                             }, 1200) //tiempo despues del confeti
                         } catch (e: InterruptedException) {
                             e.printStackTrace()
@@ -482,7 +482,7 @@ class TextSixActivity : AppCompatActivity() {
                 builder.setMessage(R.string.seguro_que_quiere_guardar_salir)
                 builder.setPositiveButton(R.string.si) { _, _ ->
                     dataSavedSix()
-                    dataBase2SixTextSaved(this, correct, namePlayer)
+                    dataBase2SixTextSaved(correct, namePlayer)
                     // After saving, back runs the callback that opens OptSixTextActivity.
                     onBackPressedDispatcher.onBackPressed() }
                 builder.setNegativeButton(R.string.no, null)

@@ -179,6 +179,7 @@ class DogsDAO {
         }
         return dogsList
     }
+    fun getRandomThreeOptionsDogs(bd: DogsDatabase, dogsId: Int): ArrayList<DogsModel> = getRandomThreeOptionsDogs(androidx.lifecycle.MutableLiveData(bd), dogsId)
 
     /**
      * Same as the three-row picker but with up to 5 rows; bd.value must be set.
@@ -218,6 +219,7 @@ class DogsDAO {
         }
         return dogsList
     }
+    fun getRandomFiveOptionsDogs(bd: DogsDatabase, dogsId: Int): ArrayList<DogsModel> = getRandomFiveOptionsDogs(androidx.lifecycle.MutableLiveData(bd), dogsId)
 
     /**
      * Returns only image and name pairs, sorted by dog_name with the unicode collation, which

@@ -6,9 +6,12 @@ import nl.dionsegijn.konfetti.core.Party
 import nl.dionsegijn.konfetti.core.Position
 import nl.dionsegijn.konfetti.core.emitter.Emitter
 import nl.dionsegijn.konfetti.core.emitter.EmitterConfig
+import nl.dionsegijn.konfetti.xml.KonfettiView
 
 class Confetti {
     companion object {
+        fun confettiStart(view: KonfettiView) = view.start(confettiStart())
+
         fun confettiStart(): List<Party> {
 
             // Plain RGB ints with no alpha byte; the confetti library is expected to treat them as
