@@ -151,7 +151,7 @@ fun FourImagOptScreen(
                 // next screen which mode to open.
                 GameItem(
                     title = stringResource(id = R.string.maps_countries_random),
-                    description = fImagOptSVM.textTwoRandomFourImagOpt,
+                    subtitle = fImagOptSVM.textTwoRandomFourImagOpt,
                     icon = painterResource(id = R.drawable.ic_shuffle),
                     iconColor = ColorBlue40,
                     onClick = { onFourImagesScreenClick(fImagOptSVM.mapsFourImagOptRandom) }
@@ -165,7 +165,7 @@ fun FourImagOptScreen(
                 // shows the alphabetical text.
                 GameItem(
                     title = stringResource(id = R.string.alphabetical),
-                    description = fImagOptSVM.textTwoNewFourImagOpt,
+                    subtitle = fImagOptSVM.textTwoNewFourImagOpt,
                     icon = painterResource(id = R.drawable.ic_sort_by_alpha),
                     iconColor = ColorBlue40,
                     onClick = { onFourImagesScreenClick(fImagOptSVM.mapsFourImagOptNew) }
@@ -192,7 +192,7 @@ fun FourImagOptScreen(
                         title = stringResource(id = R.string.alphabetical),
                         icon = painterResource(id = R.drawable.ic_baseline_save_24),
                         iconColor = ColorBlue40,
-                        btnPlayEnabled = !fImagOptSVM.isVisibleBtnSavedFourImagOpt,
+                        isLocked = !fImagOptSVM.isVisibleBtnSavedFourImagOpt,
                         onClick = { onFourImagesScreenClick(fImagOptSVM.mapsFourImagOptSaved) }
                     )
                     // Espaciador invisible

@@ -14,6 +14,10 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
+import com.garnevan.jordi.perrosbo.models.DogsModel
+import com.garnevan.jordi.perrosbo.screens.settings.UserPreferences
 import androidx.compose.ui.zIndex
 import com.garnevan.jordi.perrosbo.utils.Confetti
 import ir.kaaveh.sdpcompose.sdp
@@ -24,28 +28,28 @@ import nl.dionsegijn.konfetti.compose.KonfettiView
 @Composable
 fun FourImagScreenContent(
     modifier: Modifier,
-    ratio: Float,
+    ratio: Dp,
     state: FourImagScreenState,
-    stableError: State<Any?>,
-    pixelData: State<Any?>,
+    stableError: State<UserPreferences>,
+    pixelData: State<Boolean>,
     model: FourImagScreenViewModel,
     booo: Boolean,
-    ratioFourImage: State<Any?>,
-    playRewardedAd: State<Any?>,
-    interstitialAd: State<Any?>,
+    ratioFourImage: State<ArrayList<DogsModel>>,
+    playRewardedAd: State<ArrayList<DogsModel>>,
+    interstitialAd: State<ArrayList<DogsModel>>,
     context: Context,
     text: String,
-    alphaTopText: MutableState<Any?>,
-    alphaLevelBox: MutableState<Any?>,
-    colorTopText: MutableState<Any?>,
-    colorLight: Long,
-    colorDark: Long,
-    topText: MutableState<Any?>,
-    isFinished: MutableState<Any?>,
-    levelComplete: MutableState<Any?>,
-    auxImagesLevel: MutableState<Any?>,
-    showDialog: MutableState<Any?>,
-    showHintDialog: MutableState<Any?>,
+    alphaTopText: MutableState<Color>,
+    alphaLevelBox: MutableState<Boolean>,
+    colorTopText: MutableState<String?>,
+    colorLight: Color,
+    colorDark: Color,
+    topText: MutableState<Color>,
+    isFinished: MutableState<Color>,
+    levelComplete: MutableState<Color>,
+    auxImagesLevel: MutableState<Boolean>,
+    showDialog: MutableState<Boolean>,
+    showHintDialog: MutableState<Boolean>,
     scoreUp: MutableIntState,
     levelIndex: MutableIntState,
     showingConfetti: MutableState<Boolean>,
@@ -66,7 +70,7 @@ fun FourImagScreenContent(
         // A single item means the lazy column gives scrolling without item recycling. The whole
         // four-image layout is composed as one unit.
         item {
-            fourImagItem(
+            FourImagItemContent(
                 ratio,
                 state,
                 stableError,

@@ -38,6 +38,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import com.garnevan.jordi.perrosbo.R
+import com.garnevan.jordi.perrosbo.models.DogsModel
+import com.garnevan.jordi.perrosbo.screens.settings.UserPreferences
 import com.garnevan.jordi.perrosbo.ui.theme.ColorBlue40
 import com.garnevan.jordi.perrosbo.ui.theme.ColorGreen40
 import com.garnevan.jordi.perrosbo.utils.FourFlagsButtons
@@ -50,21 +52,21 @@ import ir.kaaveh.sdpcompose.ssp
 fun LazyItemScope.FourImagItemContent(
     fontSizeStateTempScreen: Dp,
     state: FourImagScreenState,
-    fontSizeAnimate: State<Float>,
-    fontSizeAnimateWhitePattern: State<Float>,
+    fontSizeAnimate: State<UserPreferences>,
+    fontSizeAnimateWhitePattern: State<Boolean>,
     viewModel: FourImagScreenViewModel,
     button1StateColor: MutableState<Color>,
     button1WhiteBoolean: MutableState<Boolean>,
-    button1WhiteColor: MutableState<Boolean>,
+    button1WhiteColor: MutableState<String?>,
     acertFontColor: Color,
     errorButtonFontColor: Color,
     button2StateColor: MutableState<Color>,
     button3StateColor: MutableState<Color>,
     button4StateColor: MutableState<Color>,
     submitIsDisplayed: Boolean,
-    scoreAdditionAnimate: State<Float>,
-    scoreAdditionAnimateWhitePattern: State<Float>,
-    flagsPointsAnimate: State<Float>,
+    scoreAdditionAnimate: State<ArrayList<DogsModel>>,
+    scoreAdditionAnimateWhitePattern: State<ArrayList<DogsModel>>,
+    flagsPointsAnimate: State<ArrayList<DogsModel>>,
     context: Context,
     lengthIntentText: String,
     button1ClickedBoolean: MutableState<Boolean>,
@@ -88,7 +90,7 @@ fun LazyItemScope.FourImagItemContent(
 
         // Text de la pregunta
         val onQuestionClickCallback = remember(state, fontSizeAnimate, fontSizeAnimateWhitePattern, viewModel) {
-            { onQuestionClick(state, viewModel, fontSizeAnimate, fontSizeAnimateWhitePattern) }
+            { speakQuestionIfReady(state, viewModel, fontSizeAnimate, fontSizeAnimateWhitePattern) }
         }
         // maxLines caps the question at four lines; longer text is cut off rather than growing the
         // box.
@@ -123,32 +125,32 @@ fun LazyItemScope.FourImagItemContent(
         ) {
             //-------------------FLAG 1----------------------
             val onButton1ClickCallback = remember(state, fontSizeAnimate, viewModel) {
-                { onButton1Click(button1WhiteBoolean, button1WhiteColor, state, acertFontColor, viewModel,
+                { onButton1Pressed(button1WhiteBoolean, button1WhiteColor, state, acertFontColor, viewModel,
                     errorButtonFontColor, button1StateColor, fontSizeAnimate, button2StateColor,
                     button3StateColor, button4StateColor)
                 }
             }
             FourFlagsButtons(
                 modifier = Modifier.weight(1f).fillMaxSize(),
-                FlagImage = state.button1ImageFourImag,
-                flagText = state.button1FourImag,
-                onClick = onButton1ClickCallback,
-                colorButton = button1Color(button1StateColor)
+                flagResId = state.button1ImageFourImag,
+                textOk = state.button1FourImag,
+                onClickFlag = onButton1ClickCallback,
+                colorTrueOrFalse = button1Color(button1StateColor)
             )
 
             //-------------------FLAG 2----------------------
             val onButton2ClickCallback = remember(state, fontSizeAnimate, viewModel) {
-                { onButton2Click(button1WhiteBoolean, button1WhiteColor, state, acertFontColor, viewModel,
+                { onButton2Pressed(button1WhiteBoolean, button1WhiteColor, state, acertFontColor, viewModel,
                     errorButtonFontColor, button2StateColor, fontSizeAnimate, button1StateColor,
                     button3StateColor, button4StateColor)
                 }
             }
             FourFlagsButtons(
                 modifier = Modifier.weight(1f).fillMaxSize(),
-                FlagImage = state.button2ImageFourImag,
-                flagText = state.button2FourImag,
-                onClick = onButton2ClickCallback,
-                colorButton = button2Color(button2StateColor)
+                flagResId = state.button2ImageFourImag,
+                textOk = state.button2FourImag,
+                onClickFlag = onButton2ClickCallback,
+                colorTrueOrFalse = button2Color(button2StateColor)
             )
         }
         Row(
@@ -158,7 +160,7 @@ fun LazyItemScope.FourImagItemContent(
         ) {
             //-------------------FLAG 3----------------------
             val onButton3ClickCallback = remember(state, fontSizeAnimate, viewModel) {
-                { onButton3Click(button1WhiteBoolean, button1WhiteColor, state, acertFontColor, viewModel,
+                { onButton3Pressed(button1WhiteBoolean, button1WhiteColor, state, acertFontColor, viewModel,
                     errorButtonFontColor, button3StateColor, fontSizeAnimate, button1StateColor,
                     button2StateColor, button4StateColor)
                 }
@@ -167,25 +169,25 @@ fun LazyItemScope.FourImagItemContent(
             // two, so they may size differently from buttons 1 and 2.
             FourFlagsButtons(
                 modifier = Modifier.weight(1f),
-                FlagImage = state.button3ImageFourImag,
-                flagText = state.button3FourImag,
-                onClick = onButton3ClickCallback,
-                colorButton = button3Color(button3StateColor)
+                flagResId = state.button3ImageFourImag,
+                textOk = state.button3FourImag,
+                onClickFlag = onButton3ClickCallback,
+                colorTrueOrFalse = button3Color(button3StateColor)
             )
 
             //-------------------FLAG 4----------------------
             val onButton4ClickCallback = remember(state, fontSizeAnimate, viewModel) {
-                { onButton4Click(button1WhiteBoolean, button1WhiteColor, state, acertFontColor, viewModel,
+                { onButton4Pressed(button1WhiteBoolean, button1WhiteColor, state, acertFontColor, viewModel,
                     errorButtonFontColor, button4StateColor, fontSizeAnimate, button1StateColor,
                     button2StateColor, button3StateColor)
                 }
             }
             FourFlagsButtons(
                 modifier = Modifier.weight(1f),
-                FlagImage = state.button4ImageFourImag,
-                flagText = state.button4FourImag,
-                onClick = onButton4ClickCallback,
-                colorButton = button4Color(button4StateColor)
+                flagResId = state.button4ImageFourImag,
+                textOk = state.button4FourImag,
+                onClickFlag = onButton4ClickCallback,
+                colorTrueOrFalse = button4Color(button4StateColor)
             )
         }
     }
@@ -211,7 +213,7 @@ fun LazyItemScope.FourImagItemContent(
                 // listed key changes.
                 val onSubmitClickCallback = remember(state, scoreAdditionAnimate, scoreAdditionAnimateWhitePattern,
                     flagsPointsAnimate, context, lengthIntentText) {
-                    { onSubmitClick(state, context, lengthIntentText, button1ClickedBoolean,
+                    { checkRoundProgress(state, context, lengthIntentText, button1ClickedBoolean,
                         button1WhiteBoolean, button1WhiteColor, button2ClickedBoolean, button3ClickedBoolean,
                         scoreInt, scoreAdditionAnimate, scoreAdditionAnimateWhitePattern, flagsPointsAnimate,
                         flagsPointsInt, button1StateColor, button2StateColor, button3StateColor, button4StateColor)
@@ -236,3 +238,9 @@ fun LazyItemScope.FourImagItemContent(
         }
     }
 }
+
+// Colour of each picture's frame: Transparent until an answer flashes it green or red.
+private fun button1Color(color: MutableState<Color>): Color = color.value
+private fun button2Color(color: MutableState<Color>): Color = color.value
+private fun button3Color(color: MutableState<Color>): Color = color.value
+private fun button4Color(color: MutableState<Color>): Color = color.value

@@ -6,8 +6,10 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.Color
+import com.garnevan.jordi.perrosbo.models.DogsModel
+import com.garnevan.jordi.perrosbo.screens.settings.UserPreferences
 
-private fun speakQuestionIfReady(
+fun speakQuestionIfReady(
     state: FourImagScreenState,
     viewModel: FourImagScreenViewModel,
     userPreferencesState: State<UserPreferences>,
@@ -24,8 +26,8 @@ private fun speakQuestionIfReady(
     }
 }
 
-private fun onButton1Pressed(pressed: MutableState<Boolean>,
-                             selectedAnswer: MutableState<String>,
+fun onButton1Pressed(pressed: MutableState<Boolean>,
+                             selectedAnswer: MutableState<String?>,
                              state: FourImagScreenState,
                              neonGreen: Color,
                              viewModel: FourImagScreenViewModel,
@@ -64,8 +66,8 @@ private fun onButton1Pressed(pressed: MutableState<Boolean>,
     }
 }
 
-private fun onButton2Pressed(pressed: MutableState<Boolean>,
-                             selectedAnswer: MutableState<String>,
+fun onButton2Pressed(pressed: MutableState<Boolean>,
+                             selectedAnswer: MutableState<String?>,
                              state: FourImagScreenState,
                              neonGreen: Color,
                              viewModel: FourImagScreenViewModel,
@@ -99,8 +101,8 @@ private fun onButton2Pressed(pressed: MutableState<Boolean>,
     }
 }
 
-private fun onButton3Pressed(pressed: MutableState<Boolean>,
-                             selectedAnswer: MutableState<String>,
+fun onButton3Pressed(pressed: MutableState<Boolean>,
+                             selectedAnswer: MutableState<String?>,
                              state: FourImagScreenState,
                              neonGreen: Color,
                              viewModel: FourImagScreenViewModel,
@@ -134,8 +136,8 @@ private fun onButton3Pressed(pressed: MutableState<Boolean>,
     }
 }
 
-private fun onButton4Pressed(pressed: MutableState<Boolean>,
-                             selectedAnswer: MutableState<String>,
+fun onButton4Pressed(pressed: MutableState<Boolean>,
+                             selectedAnswer: MutableState<String?>,
                              state: FourImagScreenState,
                              neonGreen: Color,
                              viewModel: FourImagScreenViewModel,
@@ -169,9 +171,9 @@ private fun onButton4Pressed(pressed: MutableState<Boolean>,
     }
 }
 
-private fun checkRoundProgress(state: FourImagScreenState, context: Context, endMessage: String,
-    isButton1Enabled: MutableState<Boolean?>, isButton2Enabled: MutableState<Boolean?>,
-    isStartQuestionEnabled: MutableState<Boolean?>, isFinishFourImagEnabled: MutableState<Boolean>,
+fun checkRoundProgress(state: FourImagScreenState, context: Context, endMessage: String,
+    isButton1Enabled: MutableState<Boolean>, isButton2Enabled: MutableState<Boolean>,
+    isStartQuestionEnabled: MutableState<String?>, isFinishFourImagEnabled: MutableState<Boolean>,
     isCheckScoreEnabled: MutableState<Boolean>, currentRound: MutableIntState,
     randomDogsState: State<ArrayList<DogsModel>>, newDogsState: State<ArrayList<DogsModel>>,
     savedDogsState: State<ArrayList<DogsModel>>, scoreToPass: MutableIntState,
@@ -204,8 +206,7 @@ private fun checkRoundProgress(state: FourImagScreenState, context: Context, end
             if (state.isRandomOrNewFourImag == state.mapsFourImagNew || state.isRandomOrNewFourImag == state.mapsFourImagSaved) { DataSavedFourImag.baseDeDataFourImagNew(context, state.namePlayerFourImag, state)}
             isButton1Enabled.value = true
             isButton2Enabled.value = true
-            // Null is a third state, separate from true and false, used for the start-question
-            // control here.
+            // Clearing the chosen answer hides Next until the next picture is tapped.
             isStartQuestionEnabled.value = null
             currentRound.intValue++
         }
@@ -224,3 +225,15 @@ private fun checkRoundProgress(state: FourImagScreenState, context: Context, end
     flashButton3(colorButton3, Color.Transparent)
     flashButton4(colorButton4, Color.Transparent)
 }
+
+// Readers of the screen's state holders, as the handlers above use them.
+private fun userPreferences(state: State<UserPreferences>): UserPreferences = state.value
+private fun isTtsReady(state: State<Boolean>): Boolean = state.value
+private fun randomDogs(state: State<ArrayList<DogsModel>>): ArrayList<DogsModel> = state.value
+private fun newDogs(state: State<ArrayList<DogsModel>>): ArrayList<DogsModel> = state.value
+private fun savedDogs(state: State<ArrayList<DogsModel>>): ArrayList<DogsModel> = state.value
+// Sets a picture's frame colour (green right, red wrong, Transparent cleared).
+private fun flashButton1(button: MutableState<Color>, color: Color) { button.value = color }
+private fun flashButton2(button: MutableState<Color>, color: Color) { button.value = color }
+private fun flashButton3(button: MutableState<Color>, color: Color) { button.value = color }
+private fun flashButton4(button: MutableState<Color>, color: Color) { button.value = color }

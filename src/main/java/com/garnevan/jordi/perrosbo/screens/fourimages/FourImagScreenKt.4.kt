@@ -8,7 +8,7 @@ import com.garnevan.jordi.perrosbo.data.DogsDatabase
 import com.garnevan.jordi.perrosbo.models.DogsModel
 
 @Composable
-private fun LoadQuestionFourImag(index: Int,
+fun LoadQuestionFourImag(index: Int,
                          context: Context,
                          dogs: ArrayList<DogsModel>,
                          dogsDatabase: LiveData<DogsDatabase>,
@@ -46,7 +46,7 @@ private fun LoadQuestionFourImag(index: Int,
     if (state.wrongOptionsListFourImag != null && state.wrongOptionsListFourImag!!.size >= 3) {
         state.mixOptionsFourImag.clear()
         // The correct dog goes in first, then the three wrong ones.
-        state.mixOptionsFourImag.add(state.correctFourImagModel)
+        state.mixOptionsFourImag.add(state.correctFourImagModel!!)
         state.mixOptionsFourImag.add(state.wrongOptionsListFourImag!![0])
         state.mixOptionsFourImag.add(state.wrongOptionsListFourImag!![1])
         state.mixOptionsFourImag.add(state.wrongOptionsListFourImag!![2])

@@ -50,7 +50,7 @@ fun FourImagScreen(
     fSS: FourImagScreenState,
     viewModel: SettingsViewModel
 ) {
-    val settings by viewModel.settingsState.collectAsState()
+    val settings = viewModel.settingsState.collectAsState()
     val coroutineScope = rememberCoroutineScope()
     val noMoreQuestionsText =
         stringResource(id = R.string.there_are_no_more_questions_available)
@@ -97,7 +97,7 @@ fun FourImagScreen(
     }
 
     val gameWon = remember { mutableStateOf(false) }
-    var bestScoreDogsAb by remember { mutableIntStateOf(0) }
+    val bestScoreDogsAb = remember { mutableIntStateOf(0) }
     var showGameOverDialogAb by remember { mutableStateOf(false) }
     val showSaveExitDialog = remember { mutableStateOf(false) }
     val resetView = remember { mutableStateOf(true) }
@@ -110,13 +110,13 @@ fun FourImagScreen(
     val newQuestionEnabled = remember { mutableStateOf(true) }
     val sharedPreferences: SharedPreferences =
         context.getSharedPreferences("datosAb", Context.MODE_PRIVATE)
-    var currentIndex by remember { mutableIntStateOf(0) }
-    var filteredQuestions: List<AllDogs>? by remember { mutableStateOf(null) }
-    // Stays false until filteredQuestions is assigned a list; an empty list still counts as ready.
-    val questionsReady = filteredQuestions != null
-    val questionsRandom by fourImagScreenViewModel.questionListDogsRandom.observeAsState(ArrayList())
-    val questionsNew by fourImagScreenViewModel.questionListDogsNew.observeAsState(ArrayList())
-    val questionsSaved by fourImagScreenViewModel.questionListDogsSaved.observeAsState(ArrayList())
+    val currentIndex = remember { mutableIntStateOf(0) }
+    val filteredQuestions = remember { mutableStateOf<String?>(null) }
+    // The chosen answer: set by the first tap on a picture, cleared by Next; Next shows while set.
+    val questionsReady = filteredQuestions.value != null
+    val questionsRandom = fourImagScreenViewModel.questionListDogsRandom.observeAsState(ArrayList())
+    val questionsNew = fourImagScreenViewModel.questionListDogsNew.observeAsState(ArrayList())
+    val questionsSaved = fourImagScreenViewModel.questionListDogsSaved.observeAsState(ArrayList())
     fSS.isRandomOrNewFourImag = randomOrNewFourImag
     fSS.mapsFourImagRandom = stringResource(id = R.string.maps_countries_random)
     fSS.mapsFourImagNew = stringResource(id = R.string.maps_countries_new)
@@ -135,11 +135,11 @@ fun FourImagScreen(
         } else {
             "BDAb"
         }
-        bestScoreDogsAb = DatabaseUtil.getBestScore(context, bestScoreKey)
+        bestScoreDogsAb.intValue = DatabaseUtil.getBestScore(context, bestScoreKey)
     }
 
 
-    val isTTSReady by fourImagScreenViewModel.isTTSReady().observeAsState(false)
+    val isTTSReady = fourImagScreenViewModel.isTTSReady.observeAsState(false)
     val ttsError by fourImagScreenViewModel.ttsError.observeAsState()
     // LaunchedEffect is keyed on the error value, so each distinct error shows one toast rather
     // than one per recomposition.
@@ -153,8 +153,8 @@ fun FourImagScreen(
     // Restarts when either the question text or TTS readiness changes, so a question shown before
     // the engine was ready is still read once it becomes ready; the 800 ms delay lets the question
     // appear first.
-    LaunchedEffect(key1 = questionTextFourImag, isTTSReady) {
-        if (fSS.questionTextFourImag.isNotBlank() && settings.isVoiceEnabledFourImages && isTTSReady) {
+    LaunchedEffect(key1 = questionTextFourImag, isTTSReady.value) {
+        if (fSS.questionTextFourImag.isNotBlank() && settings.value.isVoiceEnabledFourImages && isTTSReady.value) {
             delay(800)
             fourImagScreenViewModel.speakText(fSS.questionTextFourImag)
         }
@@ -173,13 +173,13 @@ fun FourImagScreen(
             showSaveExitDialog.value = false
         } else {
             CustomSaveExitDialog(onDismissRequest = { showSaveExitDialog.value = false },
-                onConfirmAction = {
+                onConfirm = {
                     saveAndExit(
                         context, fSS, showSaveExitDialog, navController,
                         coroutineScope, inAppReviewHelper
                     )
                 },
-                onDeleteData = { showSaveExitDialog.value = false })
+                onDismiss = { showSaveExitDialog.value = false })
         }
     }
 
@@ -189,10 +189,10 @@ fun FourImagScreen(
         LaunchedEffect(key1 = launchConfetti.value) {
             delay(1000)
             showConfetti.value = true
-            if (settings.isSfxEnabledFourImages) {
+            if (settings.value.isSfxEnabledFourImages) {
                 fourImagScreenViewModel.playGameOverSound()
             }
-            // The game-over dialog only appears through onComplete, after the confetti and sound
+            // The game-over dialog only appears through onAction, after the confetti and sound
             // have had 1.2 s to play.
             delay(1200)
             launchReviewAndNavigate(
@@ -200,7 +200,7 @@ fun FourImagScreen(
                 fSS,
                 inAppReviewHelper,
                 true,
-                onComplete = { showGameOverDialogAb = true }
+                onAction = { showGameOverDialogAb = true }
             )
             launchConfetti.value = false
         }
@@ -211,14 +211,14 @@ fun FourImagScreen(
             fSS.correctHitsFourImag,
             fSS.wrongHitsFourImag,
             gameWon.value,
-            onDismiss = {
+            onPlayAgain = {
                 showGameOverDialogAb = false
                 launchReviewAndNavigate(
                     coroutineScope,
                     fSS,
                     inAppReviewHelper,
                     false,
-                    onComplete = {
+                    onAction = {
                         navController.navigate(Initial) {
                             // popUpTo(0) inclusive clears the whole back stack so back navigation
                             // cannot return to the finished game.
@@ -237,18 +237,18 @@ fun FourImagScreen(
         // one.
         if (fSS.isRandomOrNewFourImag == fSS.mapsFourImagRandom) {
             LoadQuestionFourImag(
-                currentIndex,
+                currentIndex.intValue,
                 context,
-                questionsRandom,
+                questionsRandom.value,
                 fourImagScreenViewModel.dogsDatabase,
                 fSS
             )
             newName.value = false
         } else if (fSS.isRandomOrNewFourImag == fSS.mapsFourImagNew) {
             LoadQuestionFourImag(
-                currentIndex,
+                currentIndex.intValue,
                 context,
-                questionsNew,
+                questionsNew.value,
                 fourImagScreenViewModel.dogsDatabase,
                 fSS
             )
@@ -282,7 +282,7 @@ fun FourImagScreen(
                 resetView.value = false
             }
             LoadQuestionFourImag(
-                currentIndex,
+                currentIndex.intValue,
                 context,
                 questions,
                 fourImagScreenViewModel.dogsDatabase,
@@ -299,14 +299,14 @@ fun FourImagScreen(
             fSS,
             inAppReviewHelper,
             false,
-            onComplete = {
+            onAction = {
                 navController.navigateUp()
             }
         )
     })
 
     Scaffold(topBar = {
-        FourImagTopBar(
+        fourImagScreenContent(
             fSS,
             coroutineScope,
             inAppReviewHelper,
@@ -318,7 +318,7 @@ fun FourImagScreen(
     },
         bottomBar = { BannerAd() },
         containerColor = MaterialTheme.colorScheme.surface) { innerPadding ->
-        FourImagContent(
+        FourImagScreenContent(
             modifier,
             padding,
             fSS,

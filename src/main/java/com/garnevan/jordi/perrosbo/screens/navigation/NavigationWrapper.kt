@@ -121,8 +121,8 @@ fun NavigationWrapper(settingsViewModel : SettingsViewModel){
             // from a captured variable, keeps each back-stack copy of this screen with its own
             // flag.
             FourImagScreen( it.toRoute<FourImagesScreen>().randomOrNewFourImag, controller,
-                fourImagScreenViewModel = fourIScreenViewModel, fourImagScreenState = fourIScreenState,
-                settingsViewModel = settingsViewModel)
+                fourImagScreenViewModel = fourIScreenViewModel, fSS = fourIScreenState,
+                viewModel = settingsViewModel)
 
         }
 

@@ -1,0 +1,48 @@
+package com.garnevan.jordi.perrosbo.screens.fourimages
+
+import android.content.Context
+import android.database.sqlite.SQLiteDatabase
+import com.garnevan.jordi.perrosbo.data.AdminSQLiteOpenHelper
+
+/**
+ * Reads the stored best scores (BDDAb random, BDAb new) and whether a saved game exists (BOTONAb)
+ * into the options state; each read opens, queries and closes its own database.
+ */
+object DataSavedBtnFourImag {
+    // "Record:  57/142  Ana" from the best row (column 1 the score, column 0 the name).
+    private fun loadRecordText(context: Context, dbName: String): String {
+        val cliamFourImag = AdminSQLiteOpenHelper(context, dbName, null, 1)
+        val baseDeDataFourImag: SQLiteDatabase = cliamFourImag.writableDatabase
+        val cursoreColocarFourImag = baseDeDataFourImag.rawQuery(
+            "select * from puntaje where score = (select max(score) from puntaje)", null)
+        val text = if (cursoreColocarFourImag.moveToFirst()) {
+            String.format("Record:  %s  %s", cursoreColocarFourImag.getString(1) + "/${142}", cursoreColocarFourImag.getString(0))
+        } else {
+            "Record:  " + 0 + "/${142}" + "  "
+        }
+        cursoreColocarFourImag.close()
+        baseDeDataFourImag.close()
+        cliamFourImag.close()
+        return text
+    }
+
+    // Solamente la base de datos para conservar la partida para la visibility del btn Saved
+    // Si hay dato => visible = true    No dato => visible = false
+    private fun loadVisibilityBtnFourImagSaved(context: Context, fST: FourImagOptStViewModel) {
+        val cliamFourImag = AdminSQLiteOpenHelper(context, "BOTONAb", null, 1)
+        val baseDeDataFourImag: SQLiteDatabase = cliamFourImag.writableDatabase
+        val cursoreColocarFourImag = baseDeDataFourImag.rawQuery(
+            "select * from puntaje where score= (select max(score) from puntaje)", null)
+        fST.isVisibleBtnSavedFourImagOpt = cursoreColocarFourImag.moveToFirst()
+        cursoreColocarFourImag.close()
+        baseDeDataFourImag.close()
+        cliamFourImag.close()
+    }
+
+    //loading all the FourImagData (Random, New, Saved):
+    fun loadAllFourImagOptData(context: Context, fST: FourImagOptStViewModel) {
+        fST.textTwoRandomFourImagOpt = loadRecordText(context, "BDDAb")
+        fST.textTwoNewFourImagOpt = loadRecordText(context, "BDAb")
+        loadVisibilityBtnFourImagSaved(context, fST)
+    }
+}
