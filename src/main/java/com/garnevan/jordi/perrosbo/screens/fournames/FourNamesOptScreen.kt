@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBackIos
 import androidx.compose.material3.Divider
@@ -130,7 +131,7 @@ fun FourNamesOptScreen(
                                 textAlign = TextAlign.Center,
                                 fontSize = 20.ssp,
                                 fontFamily = FontFamily(
-                                    font = Font(
+                                    Font(
                                         resId = R.font.poppins_semibold,
                                         weight = FontWeight.SemiBold
                                     )
@@ -163,10 +164,10 @@ fun FourNamesOptScreen(
                 // The label is the same resource used as the random mode key, but the click sends
                 // the stored field, not this text.
                 GameItem(
-                    textItem = stringResource(id = R.string.maps_countries_random),
-                    description = fNamesOptSVM.textTwoRandomFourNamesOpt,
-                    iconItem = painterResource(id = R.drawable.ic_shuffle),
-                    itemColor = colorBlue40,
+                    title = stringResource(id = R.string.maps_countries_random),
+                    subtitle = fNamesOptSVM.textTwoRandomFourNamesOpt,
+                    icon = painterResource(id = R.drawable.ic_shuffle),
+                    iconColor = colorBlue40,
                     onClick = {
                         onFourNamesScreenClick(fNamesOptSVM.mapsFourNamesOptRandom)
                     }
@@ -187,7 +188,7 @@ fun FourNamesOptScreen(
                         color = MaterialTheme.colorScheme.onBackground,
                         fontSize = 13.sp,
                         fontFamily = FontFamily(
-                            font = Font(
+                            Font(
                                 resId = R.font.poppins_regular,
                                 weight = FontWeight.Normal
                             )
@@ -200,10 +201,10 @@ fun FourNamesOptScreen(
             item {
                 // The "predefined" label here leads to the new mode key, not the saved one.
                 GameItem(
-                    textItem = stringResource(id = R.string.predefined),
-                    description = fNamesOptSVM.textTwoNewFourNamesOpt,
-                    iconItem = painterResource(id = R.drawable.ic_sort_by_alpha),
-                    itemColor = colorBlue40,
+                    title = stringResource(id = R.string.predefined),
+                    subtitle = fNamesOptSVM.textTwoNewFourNamesOpt,
+                    icon = painterResource(id = R.drawable.ic_sort_by_alpha),
+                    iconColor = colorBlue40,
                     onClick = {
                         onFourNamesScreenClick(fNamesOptSVM.mapsFourNamesOptNew)
                     }
@@ -236,13 +237,13 @@ fun FourNamesOptScreen(
                     horizontalArrangement = Arrangement.spacedBy(8.sdp),
                     verticalAlignment = Alignment.Top
                 ) {
-                    // isDisabled is the inverse of the saved-button visibility flag. The saved
+                    // isLocked is the inverse of the saved-button visibility flag. The saved
                     // option is therefore disabled until the loaded data sets that flag to true.
                     GameItemCompact(
-                        textItem = stringResource(id = R.string.predefined),
-                        iconItem = painterResource(id = R.drawable.ic_baseline_save_24),
-                        itemColor = colorBlue40,
-                        isDisabled = !fNamesOptSVM.isVisibleBtnSavedFourNamesOpt,
+                        title = stringResource(id = R.string.predefined),
+                        icon = painterResource(id = R.drawable.ic_baseline_save_24),
+                        iconColor = colorBlue40,
+                        isLocked = !fNamesOptSVM.isVisibleBtnSavedFourNamesOpt,
                         modifier = Modifier.weight(weight = 1f),
                         onClick = {
                             onFourNamesScreenClick(fNamesOptSVM.mapsFourNamesOptSaved)
@@ -258,3 +259,9 @@ fun FourNamesOptScreen(
         }
     }
 }
+
+/**
+ * Caption over the game options: the "start new game" header of ComposableSingletonsFourNamesOptScreenKt.
+ */
+@Composable
+private fun LazyItemScope.CaptionOfType() = startNewGame()

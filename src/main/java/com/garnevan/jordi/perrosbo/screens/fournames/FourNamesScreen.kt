@@ -243,7 +243,7 @@ fun FourNamesScreen(
             isShowSaveDialog.value = false // Cerrar Dialog
         } else {
             CustomSaveExitDialog(
-                onDismiss = {
+                onDismissRequest = {
                     isShowSaveDialog.value = false // Cerrar Dialog
 
                 },
@@ -264,7 +264,7 @@ fun FourNamesScreen(
                         navController.navigate(route = Initial) { popUpTo(0) { inclusive = true } }
                     }
                 },
-                onCancel = {
+                onDismiss = {
                     isShowSaveDialog.value = false // Cerrar Dialog
                 }
             )
@@ -303,11 +303,10 @@ fun FourNamesScreen(
 
     if (showCustomGameOverDialogScreen.value) {
 
-        // totalQuestions receives the mistake count, not 142.
         DialogOverWhite(
-            score = fNSS.correctHitsFourNames,
-            totalQuestions = fNSS.wrongHitsFourNames,
-            isBestResult = dialogFlag.value,
+            correct = fNSS.correctHitsFourNames,
+            wrong = fNSS.wrongHitsFourNames,
+            isNewRecord = dialogFlag.value,
         ) {  // Next step: go to initial screen
 
             showCustomGameOverDialogScreen.value = false
@@ -480,9 +479,9 @@ fun FourNamesScreen(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = 16.sdp),
-                        color = ColorBlue40,
+                        progressColor = ColorBlue40,
                         trackColor = MaterialTheme.colorScheme.outlineVariant,
-                        strokeWidth = 4.sdp
+                        height = 4.sdp
                     )
 
                     Spacer(modifier = Modifier.height(8.sdp))
@@ -650,12 +649,12 @@ fun FourNamesScreen(
                                     if (showOptions) return@Button
 
                                     if (fNSS.questionTextFourNames == buttonText) {
-                                        fourNamesScreenViewModel.playSound(isCorrect = true, isSfxEnabled = uiState.isSfxEnabledFourNames)
+                                        if (uiState.isSfxEnabledFourNames) fourNamesScreenViewModel.playSoundEffect(true)
                                         fNSS.correctHitsFourNames++
 
                                     } else {
 
-                                        fourNamesScreenViewModel.playSound(isCorrect = false, isSfxEnabled = uiState.isSfxEnabledFourNames)
+                                        if (uiState.isSfxEnabledFourNames) fourNamesScreenViewModel.playSoundEffect(false)
 
                                         fNSS.wrongHitsFourNames++
                                     }
@@ -901,7 +900,7 @@ private fun LoadQuestionFourNames(
                 fNSS.mixOptionsFourNames.clear()
 
                 // Añadimos la respuesta correcta
-                fNSS.mixOptionsFourNames.add(fNSS.correctFourNamesModel)
+                fNSS.mixOptionsFourNames.add(fNSS.correctFourNamesModel!!)
 
                 // Añadimos las tres opciones incorrectas
                 fNSS.mixOptionsFourNames.add(loadmisOpciones[0])

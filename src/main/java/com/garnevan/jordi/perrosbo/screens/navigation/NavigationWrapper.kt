@@ -183,8 +183,8 @@ fun NavigationWrapper(settingsViewModel : SettingsViewModel){
 
 
             FourNamesScreen( it.toRoute<FourNamScreen>().randomOrNewFourNam, controller,
-                fourNamesScreenViewModel = fourNScreenViewModel, fourNamesScreenState = fourNScreenState,
-                settingsViewModel = settingsViewModel)
+                fourNamesScreenViewModel = fourNScreenViewModel, fNSS = fourNScreenState,
+                viewModel = settingsViewModel)
         }
 
         composable<OptSixNam> {
