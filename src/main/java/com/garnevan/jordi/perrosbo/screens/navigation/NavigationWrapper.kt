@@ -152,8 +152,8 @@ fun NavigationWrapper(settingsViewModel : SettingsViewModel){
 
 
             SixImagScreen( it.toRoute<SixImagesScreen>().randomOrNewSixImag, controller,
-                sixImagScreenViewModel = sixIScreenViewModel, sixImagScreenState = sixIScreenState,
-                settingsViewModel = settingsViewModel)
+                sixImagScreenViewModel = sixIScreenViewModel, sISS = sixIScreenState,
+                viewModel = settingsViewModel)
 
         }
 

@@ -65,7 +65,7 @@ fun SixImagOptScreen(
     // Keyed on the copy state so the option data is loaded once on entry and loaded again whenever
     // copyDataBaseSixImag emits a different value.
     LaunchedEffect(isDataBaseSixImag) {
-        DataSavedBtnSixImag.loadAllSixImagOptData(context = context, sImagOptSVM = sImagOptSVM)
+        DataSavedBtnSixImag.loadAllSixImagOptData(context = context, sST = sImagOptSVM)
     }
     Scaffold(
         topBar = {
@@ -134,10 +134,10 @@ fun SixImagOptScreen(
                 // The random entry's label comes from the same resource as mapsSixImagOptRandom,
                 // so the shown name matches the key sent on click.
                 GameItem(
-                    gameName = stringResource(R.string.maps_countries_random),
-                    gameSubtitle = sImagOptSVM.textTwoRandomSixImagOpt,
-                    gameIcon = painterResource(R.drawable.ic_shuffle),
-                    gameColor = ColorBlue40,
+                    title = stringResource(R.string.maps_countries_random),
+                    subtitle = sImagOptSVM.textTwoRandomSixImagOpt,
+                    icon = painterResource(R.drawable.ic_shuffle),
+                    iconColor = ColorBlue40,
                     onClick = { onSixImagesScreenClick(sImagOptSVM.mapsSixImagOptRandom) }
                 )
             }
@@ -148,10 +148,10 @@ fun SixImagOptScreen(
             item {
                 // Shown as "alphabetical", but the key sent is mapsSixImagOptNew.
                 GameItem(
-                    gameName = stringResource(R.string.alphabetical),
-                    gameSubtitle = sImagOptSVM.textTwoNewSixImagOpt,
-                    gameIcon = painterResource(R.drawable.ic_sort_by_alpha),
-                    gameColor = ColorBlue40,
+                    title = stringResource(R.string.alphabetical),
+                    subtitle = sImagOptSVM.textTwoNewSixImagOpt,
+                    icon = painterResource(R.drawable.ic_sort_by_alpha),
+                    iconColor = ColorBlue40,
                     onClick = { onSixImagesScreenClick(sImagOptSVM.mapsSixImagOptNew) }
                 )
             }
@@ -177,10 +177,10 @@ fun SixImagOptScreen(
                 ) {
                     //SAVED MODE
                     GameItemCompact(
-                        gameName = stringResource(R.string.alphabetical),
-                        gameIcon = painterResource(R.drawable.ic_baseline_save_24),
-                        gameColor = ColorBlue40,
-                        isVisibleBtnSaved = !sImagOptSVM.isVisibleBtnSavedSixImagOpt,
+                        title = stringResource(R.string.alphabetical),
+                        icon = painterResource(R.drawable.ic_baseline_save_24),
+                        iconColor = ColorBlue40,
+                        isLocked = !sImagOptSVM.isVisibleBtnSavedSixImagOpt,
                         modifier = Modifier.weight(1f),
                         onClick = { onSixImagesScreenClick(sImagOptSVM.mapsSixImagOptSaved) }
                     )

@@ -1,21 +1,54 @@
 package com.garnevan.jordi.perrosbo.screens.siximages
 
 import android.content.Context
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.scale
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
 import androidx.navigation.NavController
+import com.garnevan.jordi.perrosbo.R
 import com.garnevan.jordi.perrosbo.screens.navigation.Initial
+import com.garnevan.jordi.perrosbo.ui.theme.colorBlue40
 import com.garnevan.jordi.perrosbo.utils.InAppReviewHelper
+import com.garnevan.jordi.perrosbo.utils.PremiumProgressIndicator
+import ir.kaaveh.sdpcompose.sdp
+import ir.kaaveh.sdpcompose.ssp
+import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /** Lanza el diálogo de reseña (si corresponde) y luego navega. */
-private fun launchReviewAndNavigate(
+internal fun launchReviewAndNavigate(
     scope: CoroutineScope,
     uiState: SixImagScreenState,
     reviewHelper: InAppReviewHelper,
@@ -37,7 +70,7 @@ private fun launchReviewAndNavigate(
 
 // ── Funciones de diálogo para SixImagScreen ──────────────────────────────────────
 
-private fun sixImagScreenFinish(
+internal fun sixImagScreenFinish(
     context: Context,
     uiState: SixImagScreenState,
     showRatingState: MutableState<Boolean>,
@@ -64,21 +97,21 @@ private fun sixImagScreenFinish(
 }
 
 @Composable
-private fun SixImagScreenSurface(
+internal fun SixImagScreenSurface(
     uiState: SixImagScreenState,
     coroutineScope: CoroutineScope,
     reviewHelper: InAppReviewHelper,
     navController: NavController,
     showRatingState: MutableState<Boolean>,
-    imageUrls: androidx.compose.runtime.State<List<Int>>,
-    images: androidx.compose.runtime.State<List<String>>,
+    imageUrls: State<Color>,
+    images: State<Float>,
 ) {
     Surface(
         modifier = Modifier.fillMaxWidth(),
         color = MaterialTheme.colorScheme.surface
     ) {
         // The State objects themselves are passed, not their values, so the content reads the
-        // current lists.
+        // current score colour and scale.
         sixImagScreenContent(
             uiState,
             coroutineScope,
@@ -88,5 +121,132 @@ private fun SixImagScreenSurface(
             imageUrls,
             images
         )
+    }
+}
+
+// Top bar body: back arrow, title and save bookmark; progress bar; question counter, mode badge
+// and the trophy with the hits, coloured and scaled by scoreColor and scoreScale.
+@Composable
+private fun sixImagScreenContent(
+    uiState: SixImagScreenState,
+    coroutineScope: CoroutineScope,
+    reviewHelper: InAppReviewHelper,
+    navController: NavController,
+    showSaveDialog: MutableState<Boolean>,
+    scoreColor: State<Color>,
+    scoreScale: State<Float>,
+) {
+    val isRandom = uiState.isRandomOrNewSixImag == uiState.mapsSixImagRandom
+    Column(
+        modifier = Modifier
+            .statusBarsPadding()
+            .padding(8.sdp)
+    ) {
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(end = 8.sdp),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            IconButton(
+                onClick = {
+                    launchReviewAndNavigate(coroutineScope, uiState, reviewHelper, false) {
+                        navController.navigateUp()
+                    }
+                }
+            ) {
+                Icon(
+                    painter = painterResource(id = R.drawable.ic_arrow_back_ios_new),
+                    contentDescription = stringResource(id = R.string.image_icon_back),
+                    modifier = Modifier.size(20.sdp),
+                    tint = MaterialTheme.colorScheme.onSurface
+                )
+            }
+            Text(
+                text = stringResource(id = R.string._6_images).uppercase(Locale.ROOT),
+                modifier = Modifier.padding(start = 8.sdp),
+                color = MaterialTheme.colorScheme.onSurface,
+                fontSize = 16.ssp,
+                fontFamily = FontFamily(Font(R.font.poppins_semibold, FontWeight.SemiBold))
+            )
+            // Hidden and disabled in random mode; alpha 0 keeps its slot so the row does not shift.
+            Image(
+                painter = painterResource(id = R.drawable.ic_bookmark),
+                contentDescription = stringResource(id = R.string.icon_save),
+                modifier = Modifier
+                    .size(20.sdp)
+                    .clickable(enabled = !isRandom) { showSaveDialog.value = true },
+                contentScale = ContentScale.FillBounds,
+                alpha = if (isRandom) 0f else 1f,
+                colorFilter = if (isRandom) null else ColorFilter.tint(MaterialTheme.colorScheme.onSurface)
+            )
+        }
+        Spacer(modifier = Modifier.height(8.sdp))
+        PremiumProgressIndicator(
+            progress = uiState.questionHitsSixImag / 142f,
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 16.sdp),
+            progressColor = colorBlue40,
+            trackColor = MaterialTheme.colorScheme.outlineVariant,
+            height = 4.sdp,
+            animated = true
+        )
+        Spacer(modifier = Modifier.height(8.sdp))
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Text(
+                text = "${uiState.questionHitsSixImag}/142",
+                modifier = Modifier.padding(horizontal = 16.sdp),
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                fontSize = 12.ssp,
+                fontWeight = FontWeight.Bold,
+                style = MaterialTheme.typography.bodySmall
+            )
+            Box(
+                modifier = Modifier
+                    .width(40.sdp)
+                    .height(20.sdp)
+                    .background(colorBlue40.copy(alpha = 0.1f), RoundedCornerShape(4.sdp)),
+                contentAlignment = Alignment.Center
+            ) {
+                Icon(
+                    painter = painterResource(id = if (isRandom) R.drawable.ic_shuffle else R.drawable.ic_sort_by_alpha),
+                    contentDescription = stringResource(id = R.string.icon_difficulty),
+                    modifier = Modifier
+                        .width(20.sdp)
+                        .height(18.sdp),
+                    tint = colorBlue40
+                )
+            }
+            Row(
+                modifier = Modifier.padding(start = 8.sdp, end = 16.sdp),
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                Image(
+                    painter = painterResource(id = R.drawable.trophy),
+                    contentDescription = stringResource(id = R.string.icon_trophy),
+                    modifier = Modifier
+                        .width(20.sdp)
+                        .height(18.sdp),
+                    contentScale = ContentScale.FillBounds
+                )
+                Text(
+                    text = uiState.correctHitsSixImag.toString(),
+                    modifier = Modifier
+                        .padding(start = 4.sdp)
+                        .scale(scoreScale.value),
+                    color = scoreColor.value,
+                    fontSize = 12.ssp,
+                    fontWeight = FontWeight.Bold,
+                    style = MaterialTheme.typography.bodySmall
+                )
+            }
+        }
     }
 }

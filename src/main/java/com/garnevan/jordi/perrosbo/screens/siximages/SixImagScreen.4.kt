@@ -18,6 +18,9 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
@@ -38,11 +41,16 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.zIndex
 import com.garnevan.jordi.perrosbo.R
+import com.garnevan.jordi.perrosbo.models.DogsModel
+import com.garnevan.jordi.perrosbo.screens.settings.UserPreferences
 import com.garnevan.jordi.perrosbo.ui.theme.colorBlue40
+import com.garnevan.jordi.perrosbo.utils.Confetti
 import com.garnevan.jordi.perrosbo.utils.FourFlagsButtons
 import ir.kaaveh.sdpcompose.sdp
 import ir.kaaveh.sdpcompose.ssp
+import nl.dionsegijn.konfetti.compose.KonfettiView
 
 /**
  * Label of the confirm button, sized with ssp so the text scales with screen size in the same way
@@ -53,18 +61,89 @@ private fun buttonLabel() {
     Text(stringResource(R.string.confirm_button), fontSize = 18.ssp, color = MaterialTheme.colorScheme.onSurface)
 }
 
+private fun buttonColor1(state: MutableState<Color>): Color = state.value
+private fun buttonColor2(state: MutableState<Color>): Color = state.value
+private fun buttonColor3(state: MutableState<Color>): Color = state.value
+private fun buttonColor4(state: MutableState<Color>): Color = state.value
+private fun buttonColor5(state: MutableState<Color>): Color = state.value
+private fun buttonColor6(state: MutableState<Color>): Color = state.value
+
+// Screen body: a single-item lazy column holding the six-image layout, plus a confetti overlay
+// drawn on top while isConfetti is true.
+@Composable
+fun sixImagBody(
+    modifier: Modifier,
+    topSpacing: Dp,
+    screenState: SixImagScreenState,
+    settingsState: State<UserPreferences>,
+    ttsReadyState: State<Boolean>,
+    viewModel: SixImagScreenViewModel,
+    hasSelection: Boolean,
+    randomDogs: State<ArrayList<DogsModel>>,
+    newDogs: State<ArrayList<DogsModel>>,
+    savedDogs: State<ArrayList<DogsModel>>,
+    context: Context,
+    noMoreQuestionsText: String,
+    buttonColorState1: MutableState<Color>,
+    answerGate: MutableState<Boolean>,
+    selectedOption: MutableState<String?>,
+    highlightColor: Color,
+    idleColor: Color,
+    buttonColorState2: MutableState<Color>,
+    buttonColorState3: MutableState<Color>,
+    buttonColorState4: MutableState<Color>,
+    buttonColorState5: MutableState<Color>,
+    buttonColorState6: MutableState<Color>,
+    setQuestion: MutableState<Boolean>,
+    newRecord: MutableState<Boolean>,
+    gameOver: MutableState<Boolean>,
+    questionIndex: MutableIntState,
+    bestScore: MutableIntState,
+    isConfetti: Boolean,
+    innerPadding: PaddingValues,
+) {
+    LazyColumn(
+        modifier = modifier
+            .fillMaxSize()
+            .padding(innerPadding)
+            .padding(horizontal = 2.sdp)
+            .background(MaterialTheme.colorScheme.surface),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        item {
+            SixImagScreenItem(
+                topSpacing, screenState, settingsState, ttsReadyState, viewModel,
+                buttonColorState1, answerGate, selectedOption, highlightColor, idleColor,
+                buttonColorState2, buttonColorState3, buttonColorState4, buttonColorState5,
+                buttonColorState6, hasSelection, randomDogs, newDogs, savedDogs, context,
+                noMoreQuestionsText, setQuestion, newRecord, gameOver, questionIndex, bestScore
+            )
+        }
+    }
+
+    if (isConfetti) {
+        KonfettiView(
+            modifier = Modifier
+                .fillMaxSize()
+                .zIndex(1f),
+            parties = Confetti.confettiStart()
+        )
+    }
+}
+
 // List item that draws the question text, the six answer buttons in three rows,
 // and the animated confirm button.
 @Composable
 private fun LazyItemScope.SixImagScreenItem(
     topSpacing: Dp,
     screenState: SixImagScreenState,
-    pendingState: State<Boolean>,
-    selectionState: State<Int>,
+    pendingState: State<UserPreferences>,
+    selectionState: State<Boolean>,
     viewModel: SixImagScreenViewModel,
     buttonColorState1: MutableState<Color>,
-    selectedState1: MutableState<Color>,
-    selectedState2: MutableState<Color>,
+    selectedState1: MutableState<Boolean>,
+    selectedState2: MutableState<String?>,
     highlightColor: Color,
     idleColor: Color,
     buttonColorState2: MutableState<Color>,
@@ -73,14 +152,14 @@ private fun LazyItemScope.SixImagScreenItem(
     buttonColorState5: MutableState<Color>,
     buttonColorState6: MutableState<Color>,
     visible: Boolean,
-    flagState1: State<Boolean>,
-    flagState2: State<Boolean>,
-    flagState3: State<Boolean>,
+    flagState1: State<ArrayList<DogsModel>>,
+    flagState2: State<ArrayList<DogsModel>>,
+    flagState3: State<ArrayList<DogsModel>>,
     context: Context,
     answerText: String,
     dialogState1: MutableState<Boolean>,
-    dialogState2: MutableState<Color>,
-    dialogState3: MutableState<Color>,
+    dialogState2: MutableState<Boolean>,
+    dialogState3: MutableState<Boolean>,
     selectedIndexState: MutableIntState,
     selectedCountState: MutableIntState,
 ) {
@@ -102,7 +181,7 @@ private fun LazyItemScope.SixImagScreenItem(
                 .clickable {
                     // Tapping the question text is also a click target; it reads the pending and
                     // selection states rather than any button colour.
-                    handleQuestionClick(screenState, viewModel, pendingState, selectionState)
+                    speakQuestion(screenState, viewModel, pendingState, selectionState)
                 },
             color = MaterialTheme.colorScheme.onSurface,
             fontSize = 23.ssp,
@@ -142,7 +221,7 @@ private fun LazyItemScope.SixImagScreenItem(
                     // Each handler takes the clicked button's own colour state first and the five
                     // others after it, so a click can recolour the chosen button and reset the
                     // rest; keep this order when adding or moving buttons.
-                    handleButton1Click(selectedState1, selectedState2, screenState, highlightColor, viewModel, idleColor, buttonColorState1, pendingState, buttonColorState2, buttonColorState3, buttonColorState4, buttonColorState5, buttonColorState6)
+                    onButton1Clicked(selectedState1, selectedState2, screenState, highlightColor, viewModel, idleColor, buttonColorState1, pendingState, buttonColorState2, buttonColorState3, buttonColorState4, buttonColorState5, buttonColorState6)
                 },
                 buttonColor1(buttonColorState1)
             )
@@ -155,7 +234,7 @@ private fun LazyItemScope.SixImagScreenItem(
                 {
                     // Same argument order as the first button: this button's colour state, then
                     // the other five in ascending order skipping itself.
-                    handleButton2Click(selectedState1, selectedState2, screenState, highlightColor, viewModel, idleColor, buttonColorState2, pendingState, buttonColorState1, buttonColorState3, buttonColorState4, buttonColorState5, buttonColorState6)
+                    onButton2Clicked(selectedState1, selectedState2, screenState, highlightColor, viewModel, idleColor, buttonColorState2, pendingState, buttonColorState1, buttonColorState3, buttonColorState4, buttonColorState5, buttonColorState6)
                 },
                 buttonColor2(buttonColorState2)
             )
@@ -175,7 +254,7 @@ private fun LazyItemScope.SixImagScreenItem(
                 {
                     // This button's colour state comes first, followed by buttons one, two, four,
                     // five and six.
-                    handleButton3Click(selectedState1, selectedState2, screenState, highlightColor, viewModel, idleColor, buttonColorState3, pendingState, buttonColorState1, buttonColorState2, buttonColorState4, buttonColorState5, buttonColorState6)
+                    onButton3Clicked(selectedState1, selectedState2, screenState, highlightColor, viewModel, idleColor, buttonColorState3, pendingState, buttonColorState1, buttonColorState2, buttonColorState4, buttonColorState5, buttonColorState6)
                 },
                 buttonColor3(buttonColorState3)
             )
@@ -186,7 +265,7 @@ private fun LazyItemScope.SixImagScreenItem(
                 {
                     // This button's colour state comes first, followed by buttons one, two, three,
                     // five and six.
-                    handleButton4Click(selectedState1, selectedState2, screenState, highlightColor, viewModel, idleColor, buttonColorState4, pendingState, buttonColorState1, buttonColorState2, buttonColorState3, buttonColorState5, buttonColorState6)
+                    onButton4Clicked(selectedState1, selectedState2, screenState, highlightColor, viewModel, idleColor, buttonColorState4, pendingState, buttonColorState1, buttonColorState2, buttonColorState3, buttonColorState5, buttonColorState6)
                 },
                 buttonColor4(buttonColorState4)
             )
@@ -206,7 +285,7 @@ private fun LazyItemScope.SixImagScreenItem(
                 {
                     // This button's colour state comes first, followed by buttons one, two, three,
                     // four and six.
-                    handleButton5Click(selectedState1, selectedState2, screenState, highlightColor, viewModel, idleColor, buttonColorState5, pendingState, buttonColorState1, buttonColorState2, buttonColorState3, buttonColorState4, buttonColorState6)
+                    onButton5Clicked(selectedState1, selectedState2, screenState, highlightColor, viewModel, idleColor, buttonColorState5, pendingState, buttonColorState1, buttonColorState2, buttonColorState3, buttonColorState4, buttonColorState6)
                 },
                 buttonColor5(buttonColorState5)
             )
@@ -218,7 +297,7 @@ private fun LazyItemScope.SixImagScreenItem(
                 screenState.button6SixImag,
                 {
                     // This button's colour state comes first, followed by buttons one to five.
-                    handleButton6Click(selectedState1, selectedState2, screenState, highlightColor, viewModel, idleColor, buttonColorState6, pendingState, buttonColorState1, buttonColorState2, buttonColorState3, buttonColorState4, buttonColorState5)
+                    onButton6Clicked(selectedState1, selectedState2, screenState, highlightColor, viewModel, idleColor, buttonColorState6, pendingState, buttonColorState1, buttonColorState2, buttonColorState3, buttonColorState4, buttonColorState5)
                 },
                 buttonColor6(buttonColorState6)
             )
@@ -246,7 +325,7 @@ private fun LazyItemScope.SixImagScreenItem(
                 // flags, so one tap can resolve the answer and reset the whole grid together.
                 Button(
                     onClick = {
-                        handleDialogConfirm(screenState, context, answerText, dialogState1, selectedState1, selectedState2, dialogState2, dialogState3, selectedIndexState, flagState1, flagState2, flagState3, selectedCountState, buttonColorState1, buttonColorState2, buttonColorState3, buttonColorState4, buttonColorState5, buttonColorState6)
+                        checkRoundResult(screenState, context, answerText, dialogState1, selectedState1, selectedState2, dialogState2, dialogState3, selectedIndexState, flagState1, flagState2, flagState3, selectedCountState, buttonColorState1, buttonColorState2, buttonColorState3, buttonColorState4, buttonColorState5, buttonColorState6)
                     },
                     modifier = Modifier
                         .height(35.sdp),

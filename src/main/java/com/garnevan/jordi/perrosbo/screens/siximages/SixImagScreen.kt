@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 
 @Composable
 fun SixImagScreen(randomOrNewSixImag: String, navController : NavController, modifier : Modifier = Modifier, sixImagScreenViewModel: SixImagScreenViewModel, sISS: SixImagScreenState, viewModel: SettingsViewModel) {
-    val settingsState by viewModel.settingsState.collectAsState()
+    val settingsState = viewModel.settingsState.collectAsState()
     val coroutineScope = rememberCoroutineScope()
     val noMoreQuestionsAvailable = stringResource(id = R.string.there_are_no_more_questions_available)
     val reviewHelper = rememberInAppReviewHelper()
@@ -79,7 +79,7 @@ fun SixImagScreen(randomOrNewSixImag: String, navController : NavController, mod
 
     //VARIABLES
     val warnAnswered = remember { mutableStateOf(false) }
-    var initialBestScore by remember { mutableIntStateOf(0) }
+    val initialBestScore = remember { mutableIntStateOf(0) }
     val dialogOverWhite = remember { mutableStateOf(false) }
     val dialogSaveExit = remember { mutableStateOf(false) }
     val flag = remember { mutableStateOf(true) }
@@ -93,8 +93,8 @@ fun SixImagScreen(randomOrNewSixImag: String, navController : NavController, mod
     val colorSaveQuestionScreen6 = remember { mutableStateOf(Color.Transparent) }
     val setQuestion = remember { mutableStateOf(true) }
     val enableSaveButton = remember { mutableStateOf(true) }
-    var questionIndex by remember { mutableIntStateOf(0) }
-    val selectedOption = remember { mutableStateOf<Int?>(null) }
+    val questionIndex = remember { mutableIntStateOf(0) }
+    val selectedOption = remember { mutableStateOf<String?>(null) }
     val hasSelection = selectedOption.value != null
 
     //LOAD QUESTIONS
@@ -123,7 +123,7 @@ fun SixImagScreen(randomOrNewSixImag: String, navController : NavController, mod
     // initialBestScore stays 0.
     LaunchedEffect(Unit) {
         val score = DatabaseUtil.getBestScore(context, databaseBestScore)
-        initialBestScore = score
+        initialBestScore.intValue = score
     }
 
     // TTS state
@@ -142,7 +142,7 @@ fun SixImagScreen(randomOrNewSixImag: String, navController : NavController, mod
     LaunchedEffect(sISS.questionTextSixImag, ttsReadyState.value) {
         if (
             sISS.questionTextSixImag.isNotBlank() &&
-            settingsState.isVoiceEnabledSixImages &&
+            settingsState.value.isVoiceEnabledSixImages &&
             ttsReadyState.value
         ) {
             delay(800)
@@ -160,19 +160,11 @@ fun SixImagScreen(randomOrNewSixImag: String, navController : NavController, mod
             dialogSaveExit.value = false
         } else {
             CustomSaveExitDialog(
-                onDismiss = {
+                onDismissRequest = {
                     dialogSaveExit.value = false
-                }, onSaveAndExit = {
-                    val sharedPreferences = context.getSharedPreferences(name, Context.MODE_PRIVATE)
-                    val editor = sharedPreferences.edit()
-                    editor.putInt("hitsASIXb",sISS.counterHitsHardSixImag)
-                    editor.putInt("mistakesASIXb",sISS.counterErrorsHardSixImag)
-                    editor.apply()
-                    dialogSaveExit.value = false
-                    launchReviewAndNavigate(coroutineScope, sISS, reviewHelper, false) {
-                        navController.navigate(Initial)
-                    }
-                }, onExit = {
+                }, onConfirm = {
+                    sixImagScreenFinish(context, sISS, dialogSaveExit, navController, coroutineScope, reviewHelper)
+                }, onDismiss = {
                     dialogSaveExit.value = false
                 }
             )
@@ -189,7 +181,7 @@ fun SixImagScreen(randomOrNewSixImag: String, navController : NavController, mod
         LaunchedEffect(confettiLaunched.value) {
             delay(1000)
             isConfetti = true
-            if (settingsState.isSfxEnabledSixImages) {
+            if (settingsState.value.isSfxEnabledSixImages) {
                 sixImagScreenViewModel.playGameOverSound()
             }
 
@@ -204,9 +196,9 @@ fun SixImagScreen(randomOrNewSixImag: String, navController : NavController, mod
     //DialogOverWhite
     if (dialogOverWhite.value) {
         DialogOverWhite(
-            correctHits = sISS.correctHitsSixImag,
-            wrongHits = sISS.wrongHitsSixImag,
-            showBanner = warnAnswered.value
+            correct = sISS.correctHitsSixImag,
+            wrong = sISS.wrongHitsSixImag,
+            isNewRecord = warnAnswered.value
         ) {
             dialogOverWhite.value = false
             launchReviewAndNavigate(coroutineScope, sISS, reviewHelper, false) {
@@ -227,16 +219,16 @@ fun SixImagScreen(randomOrNewSixImag: String, navController : NavController, mod
         setQuestion.value -> {
             when (sISS.isRandomOrNewSixImag) {
                 sISS.mapsSixImagRandom -> {
-                    LoadQuestionSixImag(questionIndex, context, dog.value, sixImagScreenViewModel.dogsDatabase, sISS)
+                    LoadQuestionSixImag(questionIndex.intValue, context, dog.value, sixImagScreenViewModel.dogsDatabase, sISS)
                     setQuestion.value = false
                 }
                 sISS.mapsSixImagNew -> {
-                    LoadQuestionSixImag(questionIndex, context, dog1.value, sixImagScreenViewModel.dogsDatabase, sISS)
+                    LoadQuestionSixImag(questionIndex.intValue, context, dog1.value, sixImagScreenViewModel.dogsDatabase, sISS)
                     setQuestion.value = false
                 }
                 sISS.mapsSixImagSaved -> {
                     //SHARED PREFERENCE
-                    sixImagScreenViewModel.sixImageCorrectName = sharedPrefs.getInt("dogidASIXb", 0)
+                    sixImagScreenViewModel.setSixImageCorrectName(sharedPrefs.getInt("dogidASIXb", 0))
                     val dogsWithSix by sixImagScreenViewModel.questionListDogsSaved.observeAsState(arrayListOf())
                     // rememberSaveable keeps the list from the first composition, so questions are
                     // chosen from that first snapshot even if the LiveData changes later.
@@ -253,7 +245,7 @@ fun SixImagScreen(randomOrNewSixImag: String, navController : NavController, mod
                         sISS.questionHitsSixImag = sISS.correctHitsSixImag+sISS.wrongHitsSixImag+1
                         flag.value = false
                     }
-                    LoadQuestionSixImag(questionIndex, context, saved, sixImagScreenViewModel.dogsDatabase, sISS)
+                    LoadQuestionSixImag(questionIndex.intValue, context, saved, sixImagScreenViewModel.dogsDatabase, sISS)
                     setQuestion.value = false
                 }
             }
@@ -269,7 +261,7 @@ fun SixImagScreen(randomOrNewSixImag: String, navController : NavController, mod
 
     Scaffold(
         topBar = {
-            sixImagContent(sISS, coroutineScope, reviewHelper, navController, dialogSaveExit,
+            SixImagScreenSurface(sISS, coroutineScope, reviewHelper, navController, dialogSaveExit,
                 color, scale)
         },
         bottomBar = {},

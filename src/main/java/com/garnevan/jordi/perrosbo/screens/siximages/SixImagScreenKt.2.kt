@@ -10,7 +10,7 @@ import com.garnevan.jordi.perrosbo.models.DogsModel
 // Loads the question at the given index into the state, with the correct dog and five wrong
 // options shown as six named image buttons.
 @Composable
-private fun LoadQuestionSixImag(
+internal fun LoadQuestionSixImag(
     index: Int, context: Context, list: ArrayList<DogsModel>, data: LiveData<DogsDatabase>,
     state: SixImagScreenState
 ) {
@@ -59,7 +59,7 @@ private fun LoadQuestionSixImag(
         state.mixOptionsSixImag.clear()
         // The correct dog is always first, followed by the five wrong options in query order. The
         // list is not shuffled here, so button 1 holds the answer unless the order changes later.
-        state.mixOptionsSixImag.add(state.correctSixImagModel)
+        state.mixOptionsSixImag.add(state.correctSixImagModel!!)
         state.mixOptionsSixImag.add(state.wrongOptionsListSixImag!![0])
         state.mixOptionsSixImag.add(state.wrongOptionsListSixImag!![1])
         state.mixOptionsSixImag.add(state.wrongOptionsListSixImag!![2])

@@ -6,25 +6,27 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.Color
+import com.garnevan.jordi.perrosbo.models.DogsModel
+import com.garnevan.jordi.perrosbo.screens.settings.UserPreferences
 
 // Button-press handlers, the question speech check and the round-end check of SixImagScreen.
-// The state accessors they use are declared with the screen:
-//   private fun isReadyToSpeak(state: State<Boolean>): Boolean
-//   private fun userPreferences(state: State<UserPreferences>): UserPreferences
-//   private fun roundLimit(index: MutableIntState): Int
-//   private fun currentIndex(index: MutableIntState): Int
-//   private fun setCurrentIndex(index: MutableIntState, value: Int)
-//   private fun randomDogs(state: State<ArrayList<DogsModel>>): ArrayList<DogsModel>
-//   private fun newDogs(state: State<ArrayList<DogsModel>>): ArrayList<DogsModel>
-//   private fun savedDogs(state: State<ArrayList<DogsModel>>): ArrayList<DogsModel>
-//   private fun setButton1Color(state: MutableState<Color>, color: Color)
-//   private fun setButton2Color(state: MutableState<Color>, color: Color)
-//   private fun setButton3Color(state: MutableState<Color>, color: Color)
-//   private fun setButton4Color(state: MutableState<Color>, color: Color)
-//   private fun setButton5Color(state: MutableState<Color>, color: Color)
-//   private fun setButton6Color(state: MutableState<Color>, color: Color)
+// The state accessors they use:
+private fun isReadyToSpeak(state: State<Boolean>): Boolean = state.value
+private fun userPreferences(state: State<UserPreferences>): UserPreferences = state.value
+private fun roundLimit(index: MutableIntState): Int = index.intValue
+private fun currentIndex(index: MutableIntState): Int = index.intValue
+private fun setCurrentIndex(index: MutableIntState, value: Int) { index.intValue = value }
+private fun randomDogs(state: State<ArrayList<DogsModel>>): ArrayList<DogsModel> = state.value
+private fun newDogs(state: State<ArrayList<DogsModel>>): ArrayList<DogsModel> = state.value
+private fun savedDogs(state: State<ArrayList<DogsModel>>): ArrayList<DogsModel> = state.value
+private fun setButton1Color(state: MutableState<Color>, color: Color) { state.value = color }
+private fun setButton2Color(state: MutableState<Color>, color: Color) { state.value = color }
+private fun setButton3Color(state: MutableState<Color>, color: Color) { state.value = color }
+private fun setButton4Color(state: MutableState<Color>, color: Color) { state.value = color }
+private fun setButton5Color(state: MutableState<Color>, color: Color) { state.value = color }
+private fun setButton6Color(state: MutableState<Color>, color: Color) { state.value = color }
 
-private fun speakQuestion(
+internal fun speakQuestion(
     state: SixImagScreenState,
     viewModel: SixImagScreenViewModel,
     preferences: State<UserPreferences>,
@@ -47,7 +49,7 @@ private fun speakQuestion(
  * Scores a press on button 1. Every onButtonNClicked handler follows the same steps; only the
  * pressed button and the set of other buttons differ.
  */
-private fun onButton1Clicked(
+internal fun onButton1Clicked(
     showMarksSixImag: MutableState<Boolean>,
     selectedAnswer: MutableState<String?>,
     state: SixImagScreenState,
@@ -110,7 +112,7 @@ private fun onButton1Clicked(
     }
 }
 
-private fun onButton2Clicked(
+internal fun onButton2Clicked(
     showMarksSixImag: MutableState<Boolean>,
     selectedAnswer: MutableState<String?>,
     state: SixImagScreenState,
@@ -161,7 +163,7 @@ private fun onButton2Clicked(
     }
 }
 
-private fun onButton3Clicked(
+internal fun onButton3Clicked(
     showMarksSixImag: MutableState<Boolean>,
     selectedAnswer: MutableState<String?>,
     state: SixImagScreenState,
@@ -212,7 +214,7 @@ private fun onButton3Clicked(
     }
 }
 
-private fun onButton4Clicked(
+internal fun onButton4Clicked(
     showMarksSixImag: MutableState<Boolean>,
     selectedAnswer: MutableState<String?>,
     state: SixImagScreenState,
@@ -263,7 +265,7 @@ private fun onButton4Clicked(
     }
 }
 
-private fun onButton5Clicked(
+internal fun onButton5Clicked(
     showMarksSixImag: MutableState<Boolean>,
     selectedAnswer: MutableState<String?>,
     state: SixImagScreenState,
@@ -314,7 +316,7 @@ private fun onButton5Clicked(
     }
 }
 
-private fun onButton6Clicked(
+internal fun onButton6Clicked(
     showMarksSixImag: MutableState<Boolean>,
     selectedAnswer: MutableState<String?>,
     state: SixImagScreenState,
@@ -369,14 +371,14 @@ private fun onButton6Clicked(
  * Moves to the next question or finishes the round, based on the answered count (correct plus
  * wrong). When more than 142 are answered, neither branch runs and only the colors are reset.
  */
-private fun checkRoundResult(
+internal fun checkRoundResult(
     state: SixImagScreenState,
     context: Context,
     message: String,
     showMarksSixImag: MutableState<Boolean>,
     showCorrectSixImag: MutableState<Boolean>,
     selectedAnswer: MutableState<String?>,
-    roundWon: MutableState<Boolean?>,
+    roundWon: MutableState<Boolean>,
     roundOverSixImag: MutableState<Boolean>,
     index: MutableIntState,
     randomDogsState: State<ArrayList<DogsModel>>,
