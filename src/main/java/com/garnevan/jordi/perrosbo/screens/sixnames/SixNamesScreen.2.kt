@@ -99,13 +99,14 @@ fun SixNamesScreen(
     navController: NavController,
     modifier: Modifier = Modifier,
     sixNamesScreenViewModel: SixNamesScreenViewModel,
-    sNSS : SixNamesScreenState,     // Es el estado general
-    viewModel: SettingsViewModel // Inyectamos el SettingsViewModel aquí
+    sixNamesScreenState : SixNamesScreenState,     // Es el estado general
+    settingsViewModel: SettingsViewModel // Inyectamos el SettingsViewModel aquí
 
 ) {
 
     // Observamos el estado de los ajustes
-    val settingsState by viewModel.settingsState.collectAsState()
+    val settingsState by settingsViewModel.settingsState.collectAsState()
+    val sNSS = sixNamesScreenState
      val scope = rememberCoroutineScope()
     val noMoreQuestionsText = stringResource(R.string.there_are_no_more_questions_available)
     val helper = rememberInAppReviewHelper()
@@ -239,7 +240,7 @@ fun SixNamesScreen(
             // Confirming saves the game state and then navigates home. Dismissing or exiting only
             // closes the dialog.
             CustomSaveExitDialog(
-                onDismiss = { saveDialogShown.value = false }, // Se cancela y no pasa nada extra
+                onDismissRequest = { saveDialogShown.value = false }, // Se cancela y no pasa nada extra
                 onConfirm = {
                     DataSavedSixNam.baseDeDataSixNamSaved(context, sNSS.namePlayerSixNames, sNSS)
                     DataSavedSixNam.methodSaveSixNames(context, sNSS.namePlayerSixNames, sNSS)
@@ -256,7 +257,7 @@ fun SixNamesScreen(
                         }
                     }
                 },
-                onExit = { saveDialogShown.value = false } // Botón "no salgas" solo se queda
+                onDismiss = { saveDialogShown.value = false } // Botón "no salgas" solo se queda
             )
         }
     }
@@ -288,10 +289,10 @@ fun SixNamesScreen(
     // Mostrar el diálogo después del confetti
     if (showGameOverDialog.value) {
         DialogOverWhite(
-            correctHighlightCount = sNSS.correctHitsSixNames,
-            wrongHighlightCount = sNSS.wrongHitsSixNames,
-            isPlayerCorrect = isNewRecord.value,
-            onDismiss = {
+            correct = sNSS.correctHitsSixNames,
+            wrong = sNSS.wrongHitsSixNames,
+            isNewRecord = isNewRecord.value,
+            onPlayAgain = {
                 showGameOverDialog.value = false
 
                 // Aviso informativo + navegación
@@ -333,7 +334,7 @@ fun SixNamesScreen(
         } else if (sNSS.isRandomOrNewSixNames == sNSS.maps_countries_savedSixNames) {
             // The correct-dog id is restored from preferences, defaulting to 0 when nothing was
             // saved.
-            sixNamesScreenViewModel.sixNamesCorrectName = sharedPreferences.getInt("dogs_idASixTextb", 0)
+            sixNamesScreenViewModel.setSixNamesCorrectName(sharedPreferences.getInt("dogs_idASixTextb", 0))
 
             val questionListDogsSaved by sixNamesScreenViewModel.questionListDogsSaved.observeAsState(initial = ArrayList())
             // rememberSaveable keeps the list captured at first composition. Later emissions from
@@ -452,7 +453,7 @@ fun SixNamesScreen(
                             .padding(horizontal = 16.sdp),
                         progressColor = ColorBlue40,      // color progreso
                         trackColor = MaterialTheme.colorScheme.outlineVariant,  // color fondo barra
-                        strokeWidth = 4.sdp,
+                        height = 4.sdp,
                         animated = true
                     )
 
@@ -613,11 +614,11 @@ fun SixNamesScreen(
                                         if (isCorrect) {
                                             sNSS.correctHitsSixNames += 1
                                             if (settingsState.isSfxEnabledSixNames)
-                                                sixNamesScreenViewModel.playCorrectSound()
+                                                sixNamesScreenViewModel.playSoundEffect(true)
                                         } else {
                                             sNSS.wrongHitsSixNames += 1
                                             if (settingsState.isSfxEnabledSixNames)
-                                                sixNamesScreenViewModel.playIncorrectSound()
+                                                sixNamesScreenViewModel.playSoundEffect(false)
                                         }
 
                                         sNSS.correctSixNamesFlag = sNSS.questionTextSixNames

@@ -19,7 +19,7 @@ class SixNamesScreenState: ViewModel() {
     var correctSixNamesFlag by mutableStateOf("")
 
 
-    var wrongOptionsListSixNames by mutableStateOf<ArrayList<DogsModel?>?>(null)
+    var wrongOptionsListSixNames by mutableStateOf<ArrayList<DogsModel>?>(null)
     /**
      * HashSet keeps one entry per model, so duplicates merged from the correct and wrong options
      * collapse; it has no stable order.

@@ -22,18 +22,18 @@ import kotlinx.coroutines.launch
 class SixNamesScreenViewModel(context: Context, private val dogsDAO: DogsDAO) : ViewModel() {
 
     private val appContext = context.applicationContext
-    private val _dogsDatabase = MutableLiveData<DogsDatabase?>()
-    val dogsDatabase: LiveData<DogsDatabase?> = _dogsDatabase
+    private val _dogsDatabase = MutableLiveData<DogsDatabase>()
+    val dogsDatabase: LiveData<DogsDatabase> = _dogsDatabase
 
-    private val _questionListDogsRandom = MutableLiveData<ArrayList<DogsModel>?>()
-    val questionListDogsRandom: LiveData<ArrayList<DogsModel>?> = _questionListDogsRandom
+    private val _questionListDogsRandom = MutableLiveData<ArrayList<DogsModel>>()
+    val questionListDogsRandom: LiveData<ArrayList<DogsModel>> = _questionListDogsRandom
 
 
-    private val _questionListDogsNew = MutableLiveData<ArrayList<DogsModel>?>()
-    val questionListDogsNew: LiveData<ArrayList<DogsModel>?> = _questionListDogsNew
+    private val _questionListDogsNew = MutableLiveData<ArrayList<DogsModel>>()
+    val questionListDogsNew: LiveData<ArrayList<DogsModel>> = _questionListDogsNew
 
-    private val _questionListDogsSaved = MutableLiveData<ArrayList<DogsModel>?>()
-    val questionListDogsSaved: LiveData<ArrayList<DogsModel>?> = _questionListDogsSaved
+    private val _questionListDogsSaved = MutableLiveData<ArrayList<DogsModel>>()
+    val questionListDogsSaved: LiveData<ArrayList<DogsModel>> = _questionListDogsSaved
 
     private val _dogsCorrectName = MutableLiveData<Int?>()
     val dogsCorrectName: LiveData<Int?> = _dogsCorrectName
