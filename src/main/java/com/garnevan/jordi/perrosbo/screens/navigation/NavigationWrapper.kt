@@ -245,8 +245,8 @@ fun NavigationWrapper(settingsViewModel : SettingsViewModel){
 
 
             SpellsScreen( it.toRoute<SpeScreen>().randomOrNewSpe, controller,
-                spellsScreenViewModel = speScreenViewModel, spellsScreenState = speScreenState,
-                settingsViewModel = settingsViewModel)
+                spellsScreenViewModel = speScreenViewModel, sGS = speScreenState,
+                viewModel = settingsViewModel)
 
         }
 

@@ -150,10 +150,10 @@ fun SpellsOptScreen(
 
             item {
                 GameItem(
-                    headline = stringResource(id = R.string.maps_countries_random),
-                    textGame = sOptSVM.textTwoRandomSpellsOpt,
+                    title = stringResource(id = R.string.maps_countries_random),
+                    subtitle = sOptSVM.textTwoRandomSpellsOpt,
                     icon = painterResource(id = R.drawable.ic_shuffle),
-                    colorBackgroundIcon = colorBlue40,
+                    iconColor = colorBlue40,
                     onClick = {
                         onSpellsScreenClick(sOptSVM.mapsSpellsOptRandom)
                     }
@@ -168,10 +168,10 @@ fun SpellsOptScreen(
                 // The headline uses R.string.predefined while the click passes mapsSpellsOptNew,
                 // so the shown label and the mode string handed on come from different resources.
                 GameItem(
-                    headline = stringResource(id = R.string.predefined),
-                    textGame = sOptSVM.textTwoNewSpellsOpt,
+                    title = stringResource(id = R.string.predefined),
+                    subtitle = sOptSVM.textTwoNewSpellsOpt,
                     icon = painterResource(id = R.drawable.ic_sort_by_alpha),
-                    colorBackgroundIcon = colorBlue40,
+                    iconColor = colorBlue40,
                     onClick = {
                         onSpellsScreenClick(sOptSVM.mapsSpellsOptNew)
                     }
@@ -198,10 +198,10 @@ fun SpellsOptScreen(
                     horizontalArrangement = Arrangement.spacedBy(8.sdp)
                 ){
                     GameItemCompact(
-                        headline = stringResource(id = R.string.predefined),
+                        title = stringResource(id = R.string.predefined),
                         icon = painterResource(id = R.drawable.ic_baseline_save_24),
-                        colorBackgroundIcon = colorBlue40,
-                        isItNew = !sOptSVM.isVisibleBtnSavedSpellsOpt,
+                        iconColor = colorBlue40,
+                        isLocked = !sOptSVM.isVisibleBtnSavedSpellsOpt,
                         modifier = Modifier.weight(1f),
                         onClick = {
                             onSpellsScreenClick(sOptSVM.mapsSpellsOptSaved)

@@ -1,17 +1,50 @@
 package com.garnevan.jordi.perrosbo.screens.spells
 
 import android.content.Context
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.scale
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
 import androidx.navigation.NavController
+import com.garnevan.jordi.perrosbo.R
 import com.garnevan.jordi.perrosbo.screens.navigation.Initial
+import com.garnevan.jordi.perrosbo.ui.theme.colorBlue40
 import com.garnevan.jordi.perrosbo.utils.InAppReviewHelper
+import com.garnevan.jordi.perrosbo.utils.PremiumProgressIndicator
+import ir.kaaveh.sdpcompose.sdp
+import ir.kaaveh.sdpcompose.ssp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -39,15 +72,15 @@ private fun launchReviewAndNavigate(
     }
 }
 
-private fun isFlagSet(state: MutableState<Boolean>): Boolean = state.value
+internal fun isFlagSet(state: MutableState<Boolean>): Boolean = state.value
 
 fun setFlag(state: MutableState<Boolean>, value: Boolean) {
     state.value = value
 }
 
-private fun readIntState(state: MutableIntState): Int = state.intValue
+internal fun readIntState(state: MutableIntState): Int = state.intValue
 
-private fun onSaveAndExit(
+internal fun onSaveAndExit(
     context: Context,
     state: SpellsScreenState,
     finDePartidaSpell: MutableState<Boolean>,
@@ -74,8 +107,8 @@ fun spellsScreenSurface(
     helper: InAppReviewHelper,
     controller: NavController,
     finDePartidaSpell: MutableState<Boolean>,
-    exitPressedCount: State<Int>,
-    randomButton: State<Int>
+    exitPressedCount: State<Color>,
+    randomButton: State<Float>
 ) {
     Surface(modifier = Modifier.fillMaxWidth(), color = MaterialTheme.colorScheme.surface) {
         spellsScreenContent(
@@ -88,4 +121,158 @@ fun spellsScreenSurface(
             randomButton
         )
     }
+}
+
+// Header drawn inside spellsScreenSurface: back arrow, title, save bookmark, progress bar with
+// n/142, mode icon and the hit counter with its colour and scale pulse.
+@Composable
+internal fun spellsScreenContent(
+    state: SpellsScreenState,
+    scope: CoroutineScope,
+    inAppReviewHelper: InAppReviewHelper,
+    controller: NavController,
+    finDePartidaSpell: MutableState<Boolean>,
+    exitPressedCount: State<Color>,
+    randomButton: State<Float>
+) {
+    Column(
+        modifier = Modifier
+            .statusBarsPadding()
+            .padding(
+                start = 8.sdp,
+                top = 8.sdp,
+                end = 8.sdp,
+                bottom = 8.sdp
+            ),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(end = 8.sdp),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            // Back navigation is handed to launchReviewAndNavigate. navigateUp is
+            // passed as a callback and runs from that helper, not directly from this
+            // click.
+            IconButton(
+                onClick = {
+                    launchReviewAndNavigate(
+                        scope,
+                        state,
+                        inAppReviewHelper,
+                        false,
+                        { controller.navigateUp() },
+                    )
+                }
+            ) {
+                Image(painterResource(R.drawable.icon_back_arrow),
+                    contentDescription = stringResource(R.string.icon_back),
+                    modifier = Modifier.fillMaxSize()
+                )
+            }
+            Text(
+                text = stringResource(R.string.spell).uppercase(),
+                modifier = Modifier.padding(start = 8.sdp),
+                color = MaterialTheme.colorScheme.onSurface,
+                fontSize = 16.ssp,
+                fontFamily = FontFamily(Font(R.font.poppins_semibold, FontWeight.SemiBold))
+            )
+            Image(
+                painter = painterResource(R.drawable.ic_bookmark),
+                contentDescription = stringResource(R.string.icon_save),
+                contentScale = ContentScale.FillBounds,
+                alpha = if (state.isRandomOrNewSpell == state.maps_countries_random_Spell) 0f else 1f,
+                colorFilter = if (state.isRandomOrNewSpell == state.maps_countries_random_Spell) null else ColorFilter.tint(
+                    MaterialTheme.colorScheme.onSurface),
+                modifier = Modifier
+                    .size(20.sdp)
+                    .clickable(
+                        enabled = state.isRandomOrNewSpell != state.maps_countries_random_Spell,
+                        ) {
+                        setFlag(finDePartidaSpell, true)
+                    }
+                )
+            }
+            Spacer(modifier = Modifier.height(8.sdp))
+            PremiumProgressIndicator(
+                progress = state.questionHitsSpell.toFloat() / 142f,
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(horizontal = 16.sdp),
+                progressColor = colorBlue40,
+                trackColor = MaterialTheme.colorScheme.outlineVariant,
+                height = 4.sdp,
+                animated = true
+            )
+            Spacer(modifier = Modifier.height(8.sdp))
+            Row(
+                modifier = Modifier.fillMaxWidth(),
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                Text(
+                    text = "${state.questionHitsSpell}/142",
+                    modifier = Modifier.padding(
+                        horizontal = 16.sdp
+                    ),
+                    style = MaterialTheme.typography.bodySmall,
+                    fontSize = 12.ssp,
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
+                    fontWeight = FontWeight.Bold
+                )
+                Row(
+                    modifier = Modifier,
+                    horizontalArrangement = Arrangement.Start,
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    val shape = RoundedCornerShape(4.sdp)
+                    Box(
+                        modifier = Modifier
+                            .width(40.sdp)
+                            .height(20.sdp)
+                            .background(colorBlue40.copy(alpha = 0.10f), shape),
+                        contentAlignment = Alignment.Center
+                    ) {
+                        Icon(
+                            painter = if (state.isRandomOrNewSpell == state.maps_countries_random_Spell) painterResource(R.drawable.ic_shuffle) else painterResource(R.drawable.ic_sort_by_alpha),
+                            contentDescription = stringResource(R.string.icon_difficulty),
+                            modifier = Modifier
+                                .width(20.sdp)
+                                .height(18.sdp),
+                            tint = colorBlue40
+                        )
+                    }
+                }
+                Row(
+                    modifier = Modifier
+                        .padding(start = 8.sdp, end = 16.sdp),
+                    horizontalArrangement = Arrangement.Start,
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    Image(
+                        painter = painterResource(R.drawable.trophy),
+                        contentDescription = stringResource(R.string.icon_trophy),
+                        contentScale = ContentScale.FillBounds,
+                        modifier = Modifier
+                            .width(20.sdp)
+                            .height(18.sdp)
+                    )
+                    // The scale and colour are read from the screen's animated states on
+                    // every frame, so this Text follows the pulse of each hit.
+                    Text(
+                        text = state.correctHitsSpell.toString(),
+                        modifier = Modifier
+                            .padding(start = 4.sdp)
+                            .scale(readFloat(randomButton)),
+                        style = MaterialTheme.typography.bodySmall,
+                        color = readColor(exitPressedCount),
+                        fontSize = 12.ssp,
+                        fontWeight = FontWeight.Bold
+                    )
+                }
+            }
+        }
 }

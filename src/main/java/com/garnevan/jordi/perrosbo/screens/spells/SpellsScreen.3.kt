@@ -28,6 +28,7 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -38,30 +39,33 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.zIndex
 import com.garnevan.jordi.perrosbo.R
+import com.garnevan.jordi.perrosbo.models.DogsModel
 import com.garnevan.jordi.perrosbo.ui.theme.ColorBlue40
 import com.garnevan.jordi.perrosbo.utils.Confetti
 import ir.kaaveh.sdpcompose.sdp
+import ir.kaaveh.sdpcompose.ssp
 import nl.dionsegijn.konfetti.compose.KonfettiView
 
 // Contenido del Scaffold de SpellsScreen: lista con la tarjeta de la pregunta,
 // el juego de palabras y el botón animado; encima, el confeti si está activo.
 @Composable
-private fun SpellsScreenContent(
+internal fun SpellsScreenContent(
     modifier: Modifier,
     state: SpellsScreenState,
-    firstState: State<*>,
-    secondState: State<*>,
-    thirdState: State<*>,
+    firstState: State<ArrayList<DogsModel>>,
+    secondState: State<ArrayList<DogsModel>>,
+    thirdState: State<ArrayList<DogsModel>>,
     context: Context,
     label: String,
-    revealed: MutableState<*>,
-    selected: MutableState<*>,
-    hintState: MutableState<*>,
-    attemptsState: MutableState<*>,
-    clearState: MutableState<*>,
-    nextState: MutableState<*>,
+    revealed: MutableState<String>,
+    selected: MutableState<Boolean>,
+    hintState: MutableState<Boolean>,
+    attemptsState: MutableState<Boolean>,
+    clearState: MutableState<Boolean>,
+    nextState: MutableState<Boolean>,
     indexState: MutableIntState,
     countState: MutableIntState,
     showConfetti: MutableState<Boolean>,
@@ -88,7 +92,7 @@ private fun SpellsScreenContent(
                     // Portada ocupando el 60% del ancho
 
                     val handleCardClick =
-                        remember(state) { { onCardClick(revealed, state, selected) } }
+                        remember(state) { { revealCorrectSpell(revealed, state, selected) } }
 
                     // The card is 60% of the available width with a 1.8 width-to-height ratio; on
                     // a 300.sdp wide list that gives 180.sdp by 100.sdp. The whole card is the
@@ -170,7 +174,7 @@ private fun SpellsScreenContent(
                                     state, firstState, secondState, thirdState, context, label
                                 ) {
                                     {
-                                        onButtonClick(
+                                        handleSpellAnswer(
                                             state,
                                             context,
                                             label,
@@ -222,8 +226,8 @@ private fun SpellsScreenContent(
             }
             // KonfettiView is drawn after the LazyColumn with zIndex 1f so the particles sit above
             // the list, and fillMaxSize makes it cover the whole content area; it is only composed
-            // while isConfettiShown(showConfetti) returns true.
-            if (isConfettiShown(showConfetti)) {
+            // while isFlagSet(showConfetti) returns true.
+            if (isFlagSet(showConfetti)) {
                 KonfettiView(
                     modifier = Modifier
                         .fillMaxSize()
@@ -231,4 +235,22 @@ private fun SpellsScreenContent(
                     parties = Confetti.confettiStart()
                 )
             }
+}
+
+// Label of the Next button, shown once the word is solved or missed; drawn like the six-names
+// nextButtonContent, in ColorBlue40 so it stands out on the surface-coloured button.
+@Composable
+private fun ButtonLabel() {
+    Row(
+        modifier = Modifier.padding(horizontal = 16.sdp),
+        horizontalArrangement = Arrangement.Center,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Text(
+            text = stringResource(R.string.next),
+            color = ColorBlue40,
+            fontSize = 15.ssp,
+            fontWeight = FontWeight.SemiBold
+        )
+    }
 }

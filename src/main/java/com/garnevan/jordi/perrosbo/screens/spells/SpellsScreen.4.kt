@@ -18,7 +18,7 @@ import ir.kaaveh.sdpcompose.sdp
 import ir.kaaveh.sdpcompose.ssp
 
 @Composable
-private fun ClickableLetterBoxSpell(
+internal fun ClickableLetterBoxSpell(
     letter: String,
     backgroundColor: Color,
     onClick: () -> Unit,
@@ -43,7 +43,7 @@ private fun ClickableLetterBoxSpell(
 }
 
 @Composable
-private fun LetterBoxSpell(
+internal fun LetterBoxSpell(
     letter: String,
     backgroundColor: Color,
     textColor: Color = Color.White,
@@ -80,7 +80,7 @@ private fun LetterBoxSpell(
     }
 }
 
-private fun dynamicLetterRowsSpellLambda(
+internal fun dynamicLetterRowsSpellLambda(
     spellsScreenState: SpellsScreenState,
     isEnableStatus: Boolean,
     provisionalFunction: (Char, Int) -> Unit,

@@ -18,7 +18,7 @@ import ir.kaaveh.sdpcompose.ssp
 
 // The word game screen, which lays out the letter boxes and the clickable letter rows.
 @Composable
-private fun WordGameScreenSpells(word: String, state: SpellsScreenState) {
+internal fun WordGameScreenSpells(word: String, state: SpellsScreenState) {
     val letters = remember(word) {
         mutableStateListOf<LetterStateSpells>().apply {
             word.forEach {
@@ -101,11 +101,11 @@ private fun WordGameScreenSpells(word: String, state: SpellsScreenState) {
         }
 
         DynamicLetterRowsSpell(
-            color = Color.DarkGray
+            backgroundColor = Color.DarkGray
             , clickableLetters,
-            onClick = { clickedLetter, index ->
+            onLetterClick = { clickedLetter, index ->
                 clickableLetters[index] =
-                    clickableLetters[index].copy(isPressed = true)
+                    clickableLetters[index].copy(wasClicked = true)
 
                 val matchingIndex = letters.indexOfFirst {
                     // Only the first letter that is not yet found is marked, so a repeated letter
@@ -115,12 +115,12 @@ private fun WordGameScreenSpells(word: String, state: SpellsScreenState) {
                 if (matchingIndex != -1) {
                     letters[matchingIndex] = letters[matchingIndex].copy(isFound = true)
                     clickableLetters[index] = clickableLetters[index].copy(
-                        isHit = true
+                        wasCorrect = true
                     )
                     // The round is only scored once, on the click that reveals the last hidden
                     // letter.
                     if (letters.all { it.isFound }) {
-                        state.clickableAllLettersSpell = false
+                        state.isClickableAllLettersSpell = false
                         state.correctHitsSpell += 1
                         state.soundCorrectSpell = true
                     }

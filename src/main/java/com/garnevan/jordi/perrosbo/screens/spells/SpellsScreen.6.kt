@@ -11,14 +11,14 @@ import java.util.ArrayList
 
 private fun readPreferences(state: State<UserPreferences>): UserPreferences = state.value
 
-private fun readColor(state: State<Color>): Color = state.value
+internal fun readColor(state: State<Color>): Color = state.value
 
-private fun readFloat(state: State<Float>): Float = state.value
+internal fun readFloat(state: State<Float>): Float = state.value
 
 /**
  * Writing intValue stores the Int without boxing and triggers recomposition of readers.
  */
-private fun setIntState(state: MutableIntState, value: Int) {
+internal fun setIntState(state: MutableIntState, value: Int) {
     state.intValue = value
 }
 
@@ -26,4 +26,4 @@ private fun setIntState(state: MutableIntState, value: Int) {
  * Returns the list held by the state itself, not a copy, so changes made to it in place are not
  * seen by Compose as a new value and trigger no recomposition.
  */
-private fun readDogs(state: State<ArrayList<DogsModel>>): ArrayList<DogsModel> = state.value
+internal fun readDogs(state: State<ArrayList<DogsModel>>): ArrayList<DogsModel> = state.value

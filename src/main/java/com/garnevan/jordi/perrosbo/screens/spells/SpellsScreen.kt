@@ -93,7 +93,7 @@ fun SpellsScreen(randomOrNewSpells: String, navController: NavController, modifi
         // Inside the coroutine, the review step always runs before onNavigate.
         scope.launch {
             if (showReview) {
-                helper.launchReview()
+                helper.requestReviewAndWait()
             }
             onNavigate()
         }
@@ -101,11 +101,11 @@ fun SpellsScreen(randomOrNewSpells: String, navController: NavController, modifi
 
     var scoreChanged by remember { mutableStateOf(false) }
     val color: Color = if (scoreChanged) Color(0xFF307933) else MaterialTheme.colorScheme.onSurfaceVariant
-    val animatedColor by animateColorAsState(targetValue = color, animationSpec = tween(durationMillis = 300))
+    val animatedColor = animateColorAsState(targetValue = color, animationSpec = tween(durationMillis = 300))
 
     // Animación de escala
     val targetScale = if (scoreChanged) 2f else 1f
-    val scaleScore by animateFloatAsState(
+    val scaleScore = animateFloatAsState(
         targetValue = targetScale,
         animationSpec = tween(durationMillis = 200),
         finishedListener = {
@@ -127,29 +127,29 @@ fun SpellsScreen(randomOrNewSpells: String, navController: NavController, modifi
         }
     }
 
-    var showConfetti by remember { mutableStateOf(false) }
+    val showConfetti = remember { mutableStateOf(false) }
     var showTestDialogSpells by remember { mutableStateOf(false) }
     // Variables para mostrar popUp de dialogo de final del test
-    var correctlySaved by remember { mutableStateOf(false) }
+    val correctlySaved = remember { mutableStateOf(false) }
 
-    var showDialogZoom by remember { mutableStateOf(false) }
-    var imageListName by remember { mutableStateOf("")}
+    val showDialogZoom = remember { mutableStateOf(false) }
+    val imageListName = remember { mutableStateOf("")}
 
-    var showClickableLetters by remember { mutableStateOf(false) }
+    val showClickableLetters = remember { mutableStateOf(false) }
 
-    var showReload by remember { mutableStateOf(true) }
+    val showReload = remember { mutableStateOf(true) }
 
     val context = LocalContext.current
-    var showBottomSheet by remember { mutableStateOf(true) }
-    var bestScore by remember { mutableIntStateOf(0) }
+    val showBottomSheet = remember { mutableStateOf(true) }
+    val bestScore = remember { mutableIntStateOf(0) }
 
     // This preferences file holds the saved game: the dog index, hits and mistakes.
     val sharedPref = context.getSharedPreferences("dataSavedSpellsAb", Context.MODE_PRIVATE)
     val savedDogsName = remember { mutableIntStateOf(0) }
 
-    val questionsDogsRandom by spellsScreenViewModel.questionListDogsRandom.observeAsState(initial = arrayListOf())
-    val questionsDogsNew by spellsScreenViewModel.questionListDogsNew.observeAsState(initial = arrayListOf())
-    val questionsDogsSaved by spellsScreenViewModel.questionListDogsSaved.observeAsState(initial = arrayListOf())
+    val questionsDogsRandom = spellsScreenViewModel.questionListDogsRandom.observeAsState(initial = arrayListOf())
+    val questionsDogsNew = spellsScreenViewModel.questionListDogsNew.observeAsState(initial = arrayListOf())
+    val questionsDogsSaved = spellsScreenViewModel.questionListDogsSaved.observeAsState(initial = arrayListOf())
 
     sGS.isRandomOrNewSpell = randomOrNewSpells
     sGS.maps_countries_random_Spell = stringResource(id = R.string.maps_countries_random)
@@ -157,7 +157,7 @@ fun SpellsScreen(randomOrNewSpells: String, navController: NavController, modifi
     sGS.maps_countries_saved_Spell = stringResource(id = R.string.maps_countries_saved)
 
     val isInternetBackUp = remember { mutableStateOf(true) }
-    var isConfetti by remember { mutableStateOf(false) }
+    val isConfetti = remember { mutableStateOf(false) }
 
     LaunchedEffect(Unit) {
         // Random mode and the other modes keep separate best scores under different keys.
@@ -166,13 +166,13 @@ fun SpellsScreen(randomOrNewSpells: String, navController: NavController, modifi
         } else {
             "BUTTONASpellsb"
         }
-        bestScore = DatabaseUtil.getBestScore(context, keyDB)
+        bestScore.intValue = DatabaseUtil.getBestScore(context, keyDB)
     }
 
-    if (showDialogZoom) {
+    if (showDialogZoom.value) {
         ZoomableImageDialog(
-            imageRes = imageListName,
-            onDismiss = { showDialogZoom = false }
+            imageUrl = imageListName.value,
+            onDismiss = { showDialogZoom.value = false }
         )
     }
 
@@ -192,32 +192,29 @@ fun SpellsScreen(randomOrNewSpells: String, navController: NavController, modifi
         }
     }
 
-    if (showClickableLetters) {
+    if (showClickableLetters.value) {
         if (sGS.isClickableAllLettersSpell) {
             CustomSaveExitDialog(
-                onDismiss = { showClickableLetters = false },
-                onSaveExit = {
-                    showClickableLetters = false
-                    launchReviewAndNavigate(coroutineScope, sGS, reviewHelper, showReview = false) {
-                        navController.navigateUp()
-                    }
+                onDismissRequest = { showClickableLetters.value = false },
+                onConfirm = {
+                    onSaveAndExit(context, sGS, showClickableLetters, navController, coroutineScope, reviewHelper)
                 },
-                onContinueWithoutSaving = { showClickableLetters = false }
+                onDismiss = { showClickableLetters.value = false }
             )
         } else {
             // When letter mode is not active, a toast is shown instead of the dialog. The flag is
             // reset at once so the toast appears only once per tap.
             Toast.makeText(context, stringResource(R.string.apretar_boton_flecha_y_guardar), Toast.LENGTH_LONG).show()
-            showClickableLetters = false
+            showClickableLetters.value = false
         }
     }
 
     // End of test sequence: wait 1 s, then confetti and the game over sound, wait 1.2 s, then the
     // review, and only after that the result dialog.
-    if (showConfetti) {
-        LaunchedEffect(showConfetti) {
+    if (showConfetti.value) {
+        LaunchedEffect(showConfetti.value) {
             delay(1000)
-            isConfetti = true
+            isConfetti.value = true
 
             if (settings.isSfxEnabledSpells) {
                 spellsScreenViewModel.playGameOverSound()
@@ -231,16 +228,16 @@ fun SpellsScreen(randomOrNewSpells: String, navController: NavController, modifi
                 showTestDialogSpells = true
             }
             // Clearing the flag keeps the sequence from starting again on later recompositions.
-            showConfetti = false
+            showConfetti.value = false
         }
     }
 
     if (showTestDialogSpells) {
         DialogOverWhite(
-            correctHitsSpell = sGS.correctHitsSpell,
-            wrongHitsSpell = sGS.wrongHitsSpell,
-            showReview = correctlySaved,
-            onDismiss = {
+            correct = sGS.correctHitsSpell,
+            wrong = sGS.wrongHitsSpell,
+            isNewRecord = correctlySaved.value,
+            onPlayAgain = {
                 showTestDialogSpells = false
                 launchReviewAndNavigate(coroutineScope,sGS, reviewHelper, showReview = false) {
                     // popUpTo(0) inclusive clears the whole back stack, so back from Initial
@@ -255,18 +252,18 @@ fun SpellsScreen(randomOrNewSpells: String, navController: NavController, modifi
 
     // showReload makes loading run once. Each branch clears it after loading. An unmatched mode
     // string leaves it true, and nothing is loaded.
-    if (showReload) {
+    if (showReload.value) {
         if (sGS.isRandomOrNewSpell == sGS.maps_countries_random_Spell) {
-            LoadQuestionSpells(savedDogsName.intValue, context, questionsDogsRandom, sGS)
-            showReload = false
+            LoadQuestionSpells(savedDogsName.intValue, context, questionsDogsRandom.value, sGS)
+            showReload.value = false
         } else if (sGS.isRandomOrNewSpell == sGS.maps_countries_new_Spell) {
-            LoadQuestionSpells(savedDogsName.intValue, context, questionsDogsNew, sGS)
-            showReload = false
+            LoadQuestionSpells(savedDogsName.intValue, context, questionsDogsNew.value, sGS)
+            showReload.value = false
         } else if (sGS.isRandomOrNewSpell == sGS.maps_countries_saved_Spell) {
             // Saved mode resumes a stored game. The dog index comes from preferences before the
             // list is loaded, so the question sequence continues where it stopped.
             val savedIntDogs = sharedPref.getInt("dogs_idASpellsAb", 0)
-            spellsScreenViewModel.spellsCorrectName = savedIntDogs
+            spellsScreenViewModel.setSpellsCorrectName(savedIntDogs)
             val savedDogsViewModel by spellsScreenViewModel.questionListDogsSaved.observeAsState(initial = arrayListOf())
             // rememberSaveable keeps the first list it sees, so later LiveData updates don't swap
             // the questions in the middle of a resumed game.
@@ -288,7 +285,7 @@ fun SpellsScreen(randomOrNewSpells: String, navController: NavController, modifi
             }
             LoadQuestionSpells(savedDogsName.intValue, context, savedDogs, sGS)
 
-            showReload = false
+            showReload.value = false
         }
     }
 
@@ -305,301 +302,18 @@ fun SpellsScreen(randomOrNewSpells: String, navController: NavController, modifi
         closingVerify()
     }
 
+    // The header is the top bar; the body holds the picture, the word game and the Next button,
+    // with the confetti over it at the end of the game.
     Scaffold(
         topBar = {
-            CenterAlignedTopAppBar(
-                colors = TopAppBarDefaults.centerAlignedTopAppBarColors(
-                    containerColor = MaterialTheme.colorScheme.surface
-                ),
-                navigationIcon = {
-                    IconButton(
-                        onClick = {
-                            launchReviewAndNavigate(coroutineScope, sGS, reviewHelper, showReview = false) {
-                                navController.navigateUp()
-                            }
-                        }
-                    ) {
-                        Icon(imageVector = Icons.Filled.Close, contentDescription = "Localized description", tint = Color.Red)
-
-                    }
-                },
-                title = {
-                    Text(
-                        text = "Hit: ${sGS.correctHitsSpell}",
-                        style = MaterialTheme.typography.bodyLarge,
-                        color = animatedColor,
-                        modifier = Modifier
-                            .scale(scaleScore)
-                            .padding(horizontal = 10.dp),
-                        overflow = TextOverflow.Ellipsis,
-                        maxLines = 1,
-                    )
-                },
-                actions = {
-                    IconButton(
-                        onClick = {
-                            showClickableLetters = true
-                        }
-                    ) {
-                        Icon(
-                            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
-                            contentDescription = "Localized Arrow Back"
-                        )
-                    }
-                    Column(
-                        modifier = Modifier.fillMaxHeight(),
-                        verticalArrangement = Arrangement.Center
-                    ) {
-                        when {
-                            // Thresholds are checked from highest to lowest, so only the best
-                            // trophy shows. Below 30 hits, no trophy is drawn.
-                            sGS.correctHitsSpell >= 50 -> {
-                                Trophy()
-                            }
-
-                            sGS.correctHitsSpell >= 40 -> {
-                                TrophySilver()
-                            }
-
-                            sGS.correctHitsSpell >= 30 -> {
-                                TrophyBronze()
-                            }
-                        }
-                    }
-                }
-            )
-
+            spellsScreenSurface(sGS, coroutineScope, reviewHelper, navController, showClickableLetters, animatedColor, scaleScore)
         },
-        bottomBar = { },
         containerColor = MaterialTheme.colorScheme.surface
     ) { innerPadding ->
-        val numberColumns = if (LocalConfiguration.current.screenWidthDp > 600) 3 else 2
-        LazyVerticalGrid(
-            state = sGS.lazyGridState,
-            columns = GridCells.Fixed(numberColumns),
-            verticalArrangement = Arrangement.Top,
-            horizontalArrangement = Arrangement.Start,
-            modifier = modifier
-                .fillMaxSize()
-                .padding(innerPadding)
-                .background(
-                    brush = Brush.verticalGradient(
-                        colors = listOf(Color(0xFF2A2F36),Color(0xFF1B1F24)),
-                        startY = 0f,
-                        endY = 1400f
-                    )
-                ),
-        ) {
-            // Texto que muestra cuántas preguntas has contestado bien
-            item(span = { GridItemSpan(numberColumns) }){
-                Text(
-                    modifier = Modifier.fillMaxWidth(),
-                    textAlign = TextAlign.Center,
-                    text = "" + sGS.questionHitsSpell + " / " + sGS.spellsCorrectName.size,
-                    color = Color.White
-                )
-            }
-
-            // Muestra la imagen aleatoria
-            item(span = { GridItemSpan(numberColumns) }){
-                Column(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .height((LocalConfiguration.current.screenHeightDp * 0.3).dp),
-                    verticalArrangement = Arrangement.Center,
-                    horizontalAlignment = Alignment.CenterHorizontally
-                ) {
-                    if (sGS.dogRandomSpell != null) {
-                        val imageList2 = sGS.dogRandomSpell!!.images
-                        // Mira si existe una url en la lista y si exite la carga directamente aplicando la transición si no pues la cargará desde la id de Drawable
-                        var filteredResources: ArrayList<String> = arrayListOf()
-                        var urlResources: ArrayList<String> = arrayListOf()
-                        if (imageList2.isNotEmpty()) {
-                            // Image entries are split into remote ones, which start with "https:",
-                            // and local ones. Remote images are used only when the network is up.
-                            filteredResources = imageList2.filterTo(ArrayList()) { !it.startsWith("https:") }
-                            urlResources = imageList2.filterTo(ArrayList()) { it.startsWith("https:") }
-                        }
-                        val context = LocalContext.current
-                            if (urlResources.isNotEmpty() && isNetworkAvailable(context)) {
-                                val listOfUrl = arrayListOf<String>()
-                                listOfUrl.addAll(urlResources)
-                                // A random URL is chosen on each composition, unless only one
-                                // exists.
-                                val temporalNumberImage = if (listOfUrl.size == 1) 0 else rand(0, (urlResources.size - 1))
-                                val imageUrl = listOfUrl[temporalNumberImage]
-                                // The chosen image is stored so the zoom dialog opens the same
-                                // one.
-                                imageListName = imageUrl
-
-                                val imagePath = imageUrl
-
-                                val painter2 = rememberAsyncImagePainter(
-                                    model = ImageRequest.Builder(context).data(data = imagePath).apply(block = {
-                                        size(Size.ORIGINAL)
-                                    },).build(),
-                                )
-
-                                val painterTransition = rememberAsyncImagePainter(
-                                    model = ImageRequest.Builder(context).data(data = imagePath).build(),// Use the dynamic image path
-                                )
-
-                                val changeScale = 0.2f
-                                val painter222 = painterTransition.painterWithTransition(changeScale)
-                                // The transition painter is used while hits < 4 or misses < 2.
-                                // Once both thresholds are passed, the image loads at its original
-                                // size.
-                                if (sGS.correctHitsSpell < 4 || sGS.wrongHitsSpell < 2) {
-                                    Image(
-                                        modifier = Modifier.padding(top = 20.dp, end = 8.dp).clickable {
-                                        },
-                                        contentScale = ContentScale.Fit,
-                                        painter = painter222,
-                                        contentDescription = "",
-                                        alignment = Alignment.Center
-                                    )
-                                } else {
-                                    Image(
-                                        modifier = Modifier.padding(top = 20.dp, end = 8.dp).clickable {
-                                        },
-                                        contentScale = ContentScale.Fit,
-                                        painter = painter2,
-                                        contentDescription = "",
-                                        alignment = Alignment.Center
-                                    )
-                                }
-                            } else {
-                                // Without network or URLs, the image list is replaced by its local
-                                // entries, so images[0] is local. If there are no local entries,
-                                // the list stays as it is.
-                                if (filteredResources.isNotEmpty()) {
-                                    imageList2.clear()
-                                    imageList2.addAll(filteredResources)
-                                }
-                                val imageNameFullPatchImageResource = sGS.dogRandomSpell!!.images[0]
-                                val painterLocalFile = rememberAsyncImagePainter(
-                                    model = ImageRequest.Builder(context).data(data = imageNameFullPatchImageResource).build(),
-                                )
-                                // Only the part after the last '/' is kept. With no slash,
-                                // indexOfLast returns -1 and the whole string stays.
-                                val indexOfLastSlash = imageNameFullPatchImageResource.indexOfLast { it == '/' }
-                                imageListName = imageNameFullPatchImageResource.substring(indexOfLastSlash + 1)
-                                if (sGS.correctHitsSpell < 4 || sGS.wrongHitsSpell < 2) {
-                                    Image(
-                                        modifier = Modifier
-                                            .padding(top = 20.dp, end = 8.dp),
-                                        contentScale = ContentScale.Fit,
-                                        painter = painterLocalFile,
-                                        contentDescription = "",
-                                        alignment = Alignment.Center
-                                    )
-                                } else {
-                                    // Zoom on tap is only enabled in this branch, which is reached
-                                    // once both hit and miss thresholds are passed.
-                                    Image(
-                                        modifier = Modifier
-                                            .padding(top = 20.dp, end = 8.dp).clickable {
-                                                showDialogZoom = true
-                                            },
-                                        contentScale = ContentScale.Fit,
-                                        painter = painterLocalFile,
-                                        contentDescription = "",
-                                        alignment = Alignment.Center
-                                    )
-                                }
-                            }
-                        Row() {
-                            Spacer(modifier = Modifier.weight(1f))
-                            Column(
-                                modifier = Modifier.fillMaxWidth()
-                            ) {
-                                Text(
-                                    modifier = Modifier.fillMaxWidth(),
-                                    text = "Name:  ${sGS.dogRandomSpell!!.name}",
-                                    style = MaterialTheme.typography.bodyMedium,
-                                    color = colorKeyBoardLetters,
-                                    textAlign = TextAlign.Center
-                                )
-                            }
-
-                            Spacer(modifier = Modifier.weight(1f))
-                        }
-
-                    }
-                }
-            }
-
-
-            // In letter mode, the name's letters are shown instead of the four answer buttons.
-            if (sGS.isClickableAllLettersSpell) {
-                // Letras desordenadas del nombre de perro
-                item(span = { GridItemSpan(numberColumns) }) {
-                    Row(
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .padding(bottom = 5.dp),
-                        horizontalArrangement = Arrangement.Center,
-                        verticalAlignment = Alignment.CenterVertically
-                    ) {
-                        ShowWrongLetters(sGS.indexNameClicked, sGS.nameClicked)
-                    }
-                }
-            }
-
-            item(span = { GridItemSpan(numberColumns) }){
-                HorizontalDivider(
-                    modifier = Modifier
-                        .fillMaxWidth(1f)
-                        .padding(horizontal = 16.dp),
-                    thickness = 4.dp,
-                    color = MaterialTheme.colorScheme.onTertiary,
-                )
-            }
-
-            //El grupo completo de los 4 bottons para continuar
-            if (!sGS.isClickableAllLettersSpell) {
-                itemsIndexed(sGS.groupQuestionsSpell) { index, spellAB ->
-                    SpellsButton(
-                        modifier = Modifier,
-                        context = context,
-                        isClickedButton = spellAB.isClicked,
-                        stringResource = spellAB.text,
-                        correctAnswer = sGS.spellsCorrectName[sGS.indexNameClicked].toString(),
-                        stringButton = spellAB.text,
-                        onClickButton = spellAB.onClick,
-                        resetLastState = spellAB.resetLastState
-                    )
-                }
-            }
-
-            //Un grupo de una pregunta con los 4 bottons para que empiece acertar la escritura
-            if (sGS.isClickableAllLettersSpell) {
-                sGS.groupQuestionsSpellEmpty.add(
-                    SpellAB(
-                        text = "", color = Color.Black, colorText = Color.White, failAnswer = false, wrongButton = false, isClicked = false
-                    )
-                )
-                itemsIndexed(sGS.groupQuestionsSpellEmpty) { index, spellAB ->
-                    SpellsButton(
-                        modifier = Modifier,
-                        context = context,
-                        isClickedButton = spellAB.isClicked,
-                        stringResource = "",
-                        correctAnswer = sGS.spellsCorrectName[sGS.indexNameClicked].toString(),
-                        stringButton = spellAB.text,
-                        onClickButton = spellAB.onClick,
-                        resetLastState = spellAB.resetLastState,
-                    )
-                }
-            }
-
-        }
+        SpellsScreenContent(
+            modifier, sGS, questionsDogsRandom, questionsDogsNew, questionsDogsSaved, context, goodWork,
+            imageListName, showDialogZoom, showReload, showBottomSheet, correctlySaved, showConfetti,
+            savedDogsName, bestScore, isConfetti, innerPadding
+        )
     }
-}
-
-@Composable
-private fun LoadQuestionSpells(index: Int, context: Context, list: ArrayList<DogsModel>, sGS: SpellsScreenState) {
-    // The list is cloned so the state works on its own ArrayList. ArrayList.clone is shallow, so
-    // the DogsModel items are still shared with the LiveData value.
-    sGS.loadQuestionSpells(index, list.clone() as ArrayList<DogsModel>, context)
 }

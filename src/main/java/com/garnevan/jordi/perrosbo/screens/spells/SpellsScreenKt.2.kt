@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.garnevan.jordi.perrosbo.models.DogsModel
 
-private fun revealCorrectSpell(
+internal fun revealCorrectSpell(
     state: MutableState<String>,
     state1: SpellsScreenState,
     state2: MutableState<Boolean>
@@ -18,7 +18,7 @@ private fun revealCorrectSpell(
 }
 
 // Moves on to the next question, or saves the result once all questions have been answered.
-private fun handleSpellAnswer(
+internal fun handleSpellAnswer(
     state: SpellsScreenState,
     context: Context,
     toastMessage: String,
@@ -34,18 +34,18 @@ private fun handleSpellAnswer(
 ) {
     state.soundCorrectSpell = false
     state.soundWrongSpell = false
-    state.counterRedsSpell = 0
+    state.setCounterRedsSpell(0)
     state.seeAllLettersWhiteSpell = false
     // Once correct plus wrong hits reach 142 the game is over; totals above 142 fall through both
     // branches and do nothing.
     if (state.correctHitsSpell + state.wrongHitsSpell < 142) {
         // The next index is checked against the list for the current mode; an unknown mode counts
         // as having no question left.
-        val nextIndex = readQuestionIndex(questionIndex) + 1
+        val nextIndex = readIntState(questionIndex) + 1
         val hasNoQuestion = when (state.isRandomOrNewSpell) {
-            state.maps_countries_random_Spell -> nextIndex >= questionListRandom(randomQuestions).size
-            state.maps_countries_new_Spell -> nextIndex >= questionListNew(newQuestions).size
-            state.maps_countries_saved_Spell -> nextIndex >= questionListSaved(savedQuestions).size
+            state.maps_countries_random_Spell -> nextIndex >= readDogs(randomQuestions).size
+            state.maps_countries_new_Spell -> nextIndex >= readDogs(newQuestions).size
+            state.maps_countries_saved_Spell -> nextIndex >= readDogs(savedQuestions).size
             else -> true
         }
         if (hasNoQuestion) {
@@ -66,13 +66,13 @@ private fun handleSpellAnswer(
             revealedState.value = true
             shownState.value = true
             // The index advances only after the progress has been saved.
-            writeQuestionIndex(questionIndex, readQuestionIndex(questionIndex) + 1)
-            state.clickableAllLettersSpell = true
+            setIntState(questionIndex, readIntState(questionIndex) + 1)
+            state.isClickableAllLettersSpell = true
         }
     } else if (state.correctHitsSpell + state.wrongHitsSpell == 142) {
         // Winning needs strictly more correct hits than the target, so matching the target counts
         // as a loss.
-        resultState.value = state.correctHitsSpell > readHitTarget(targetState)
+        resultState.value = state.correctHitsSpell > readIntState(targetState)
         if (state.isRandomOrNewSpell == state.maps_countries_random_Spell) {
             DataSavedSpellsGS.baseDeDataSpellsRandom(context, state.namePlayerSpell, state)
         }
@@ -86,7 +86,7 @@ private fun handleSpellAnswer(
 }
 
 @Composable
-private fun LoadQuestionSpells(
+internal fun LoadQuestionSpells(
     questionNumber: Int,
     context: Context,
     question: ArrayList<DogsModel>,

@@ -15,11 +15,11 @@ import ir.kaaveh.sdpcompose.sdp
 // Draws the letter grid of the spells game: it splits the letters into rows of nine,
 // places each letter in a box, and updates the game state when a wrong letter is tapped.
 //
-// Members used here and declared elsewhere in this file:
-//   private fun dynamicLetterRowsSpellOnClick(state: SpellsScreenState, isClickable: Boolean, onLetterClick: (Char, Int) -> Unit, spells: ClickableLetterStateSpells, index: Int): Unit
-//   private fun ClickableLetterBoxSpell(text: String, backgroundColor: Color, onClick: () -> Unit, isClickable: Boolean, fontSize: Dp)
+// Members used here and declared in SpellsScreen.4.kt:
+//   fun dynamicLetterRowsSpellLambda(state: SpellsScreenState, isEnableStatus: Boolean, provisionalFunction: (Char, Int) -> Unit, letterStateSpells: ClickableLetterStateSpells, index: Int): () -> Unit
+//   fun ClickableLetterBoxSpell(letter: String, backgroundColor: Color, onClick: () -> Unit, enabled: Boolean, size: Dp)
 @Composable
-private fun DynamicLetterRowsSpell(
+internal fun DynamicLetterRowsSpell(
     backgroundColor: Color,
     clickableLetters: List<ClickableLetterStateSpells>,
     onLetterClick: (Char, Int) -> Unit,
@@ -57,12 +57,12 @@ private fun DynamicLetterRowsSpell(
                         // The effect restarts whenever either key changes, so this guard keeps a
                         // correct tap or an untapped letter from counting as a miss.
                         if (spells.wasClicked && !spells.wasCorrect) {
-                            state.counterRedsSpell += 1
+                            state.setCounterRedsSpell(state.getCounterRedsSpell() + 1)
                             // Only the first wrong letter is penalised: once counterRedsSpell
                             // passes 1, later reds still raise the counter but leave
                             // wrongHitsSpell, the sound flag and the clickable flag untouched.
-                            if (  state.isRandomOrNewSpell == state.maps_countries_random_Spell && state.counterRedsSpell == 1){
-                                state.clickableAllLettersSpell = false
+                            if (  state.isRandomOrNewSpell == state.maps_countries_random_Spell && state.getCounterRedsSpell() == 1){
+                                state.isClickableAllLettersSpell = false
                                 state.wrongHitsSpell += 1
                                 state.soundWrongSpell = true
                                 state.seeAllLettersWhiteSpell = true
@@ -70,8 +70,8 @@ private fun DynamicLetterRowsSpell(
                             }
                             // The new and saved modes apply the same penalty as the random mode,
                             // so every listed mode locks the grid after one miss.
-                            if ( (state.isRandomOrNewSpell ==  state.maps_countries_new_Spell ||  state.isRandomOrNewSpell ==  state.maps_countries_saved_Spell) && state.counterRedsSpell == 1 ){
-                                state.clickableAllLettersSpell = false
+                            if ( (state.isRandomOrNewSpell ==  state.maps_countries_new_Spell ||  state.isRandomOrNewSpell ==  state.maps_countries_saved_Spell) && state.getCounterRedsSpell() == 1 ){
+                                state.isClickableAllLettersSpell = false
                                 state.wrongHitsSpell += 1
                                 state.soundWrongSpell = true
                                 state.seeAllLettersWhiteSpell = true
@@ -93,7 +93,7 @@ private fun DynamicLetterRowsSpell(
                     // The remembered lambda is rebuilt only when one of its keys changes, so it
                     // always carries the current clickable flag and index.
                     ClickableLetterBoxSpell(
-                        text = spells.letter.toString().uppercase(),
+                        letter = spells.letter.toString().uppercase(),
                         backgroundColor = letterColor,
                         onClick = remember(
                             state,
@@ -102,10 +102,10 @@ private fun DynamicLetterRowsSpell(
                             spells,
                             realIndex
                         ) {
-                            { dynamicLetterRowsSpellOnClick(state, isClickable, onLetterClick, spells, realIndex) }
+                            dynamicLetterRowsSpellLambda(state, isClickable, onLetterClick, spells, realIndex)
                         },
-                        isClickable = isClickable,
-                        fontSize = 28.sdp
+                        enabled = isClickable,
+                        size = 28.sdp
                     )
                 }
             }
