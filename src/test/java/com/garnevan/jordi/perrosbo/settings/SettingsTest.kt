@@ -10,6 +10,7 @@ import androidx.compose.ui.test.performClick
 import com.garnevan.jordi.perrosbo.R
 import com.garnevan.jordi.perrosbo.activities.InitActivity
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,14 +37,23 @@ class SettingsTest {
         return brightness
     }
 
+    /** The settings are written on a background thread: let it finish, then let the screen redraw. */
+    private fun waitFor(check: () -> Boolean) {
+        repeat(100) {
+            rule.waitForIdle()
+            if (check()) return
+            Thread.sleep(50)
+        }
+        fail("the screen did not change")
+    }
+
     @Test
     fun theDarkThemeTakesEffectAtOnceAndIsKeptAfterARestart() {
         assertTrue(backgroundBrightness() > 200)
         rule.onNodeWithContentDescription("Settings").performClick()
         rule.onNodeWithText(rule.activity.getString(R.string.dark)).performClick()
-        rule.waitUntil(5_000) { backgroundBrightness() < 60 }
+        waitFor { backgroundBrightness() < 60 }
         rule.activityRule.scenario.recreate()
-        rule.waitForIdle()
-        assertTrue(backgroundBrightness() < 60)
+        waitFor { backgroundBrightness() < 60 }
     }
 }

@@ -76,6 +76,7 @@ class AppRun {
         repeat(5) {
             shadowOf(Looper.getMainLooper()).idle()
             compose.waitForIdle()
+            Thread.sleep(100) // work on background threads (settings, databases) comes back to the main thread
         }
         val next = shadowOf(activity()).nextStartedActivity
         if (next != null) {
