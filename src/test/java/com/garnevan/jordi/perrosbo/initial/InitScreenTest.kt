@@ -57,7 +57,7 @@ class InitScreenTest {
         for (mode in listOf(R.string._4_images, R.string._6_images, R.string._4_names, R.string._6_names, R.string.spell)) {
             rule.onNodeWithText(text(mode)).performClick()
             rule.waitForIdle()
-            rule.onNodeWithText(text(R.string.start_new_game)).assertIsDisplayed()
+            rule.onNodeWithText(text(R.string.maps_countries_random)).assertIsDisplayed()
             backToStart()
         }
     }
