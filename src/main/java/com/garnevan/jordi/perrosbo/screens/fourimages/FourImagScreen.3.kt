@@ -32,6 +32,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
@@ -233,7 +234,7 @@ fun LazyItemScope.FourImagItemContent(
                         disabledContentColor = MaterialTheme.colorScheme.surface
                     ),
                     border = BorderStroke(1.sdp, ColorBlue40),
-                ) { Text(text = "SUBMIT", color = ColorGreen40) }
+                ) { Text(text = stringResource(R.string.next), color = ColorGreen40) }
             }
         }
     }
