@@ -152,8 +152,8 @@ fun NavigationWrapper(settingsViewModel : SettingsViewModel){
 
 
             SixImagScreen( it.toRoute<SixImagesScreen>().randomOrNewSixImag, controller,
-                sixImagScreenViewModel = sixIScreenViewModel, sixImagScreenState = sixIScreenState,
-                settingsViewModel = settingsViewModel)
+                sixImagScreenViewModel = sixIScreenViewModel, sISS = sixIScreenState,
+                viewModel = settingsViewModel)
 
         }
 
@@ -183,8 +183,8 @@ fun NavigationWrapper(settingsViewModel : SettingsViewModel){
 
 
             FourNamesScreen( it.toRoute<FourNamScreen>().randomOrNewFourNam, controller,
-                fourNamesScreenViewModel = fourNScreenViewModel, fourNamesScreenState = fourNScreenState,
-                settingsViewModel = settingsViewModel)
+                fourNamesScreenViewModel = fourNScreenViewModel, fNSS = fourNScreenState,
+                viewModel = settingsViewModel)
         }
 
         composable<OptSixNam> {
@@ -245,8 +245,8 @@ fun NavigationWrapper(settingsViewModel : SettingsViewModel){
 
 
             SpellsScreen( it.toRoute<SpeScreen>().randomOrNewSpe, controller,
-                spellsScreenViewModel = speScreenViewModel, spellsScreenState = speScreenState,
-                settingsViewModel = settingsViewModel)
+                spellsScreenViewModel = speScreenViewModel, sGS = speScreenState,
+                viewModel = settingsViewModel)
 
         }
 
