@@ -111,6 +111,6 @@ for d, _, fs in os.walk(gen):
         path = os.path.join(d, f)
         text = open(path, encoding='utf-8').read()
         if 'ColorStateListItem_lStar' in text and 'ColorStateListItem_android_lStar' not in text:
-            text = re.sub(r'(public static final int ColorStateListItem_lStar=\d+;)',
+            text = re.sub(r'(public static final int ColorStateListItem_lStar\s*=\s*\d+;)',
                           r'\1\n        public static final int ColorStateListItem_android_lStar=ColorStateListItem_lStar;', text, 1)
             open(path, 'w', encoding='utf-8').write(text)

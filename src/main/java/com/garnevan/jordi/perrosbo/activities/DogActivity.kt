@@ -206,11 +206,11 @@ class DogActivity : AppCompatActivity() {
     private fun checkSaved() {
         // getStringExtra returns null when the extra is missing, and toString() turns that into
         // the text "null".
-        namePlayer = intent.getStringExtra("jugadorAa").toString()
+        namePlayer = (intent.getStringExtra("jugadorAa") as String?).toString()
         namePlayerBoolean = intent.getBooleanExtra("jugador1Aa", false)
-        saved = intent.getStringExtra("guardadoAa").toString()
+        saved = (intent.getStringExtra("guardadoAa") as String?).toString()
         savedBoolean = intent.getBooleanExtra("guardado1Aa", false)
-        rand = intent.getStringExtra("randomAa").toString()
+        rand = (intent.getStringExtra("randomAa") as String?).toString()
         randBoolean = intent.getBooleanExtra("random1Aa", false)
 
         if (savedBoolean) {

@@ -187,13 +187,13 @@ class DogFourActivity : AppCompatActivity() {
     private fun checkSaved() {
         // toString on a missing extra yields the text "null", not an empty string, so an absent
         // name shows as that word.
-        newFour = (intent.getStringExtra("jugadorA4TEXTa")).toString()
+        newFour = (intent.getStringExtra("jugadorA4TEXTa") as String?).toString()
         newFourBoolean = intent.getBooleanExtra("jugador1A4TEXTa", false)
 
-        savedFour = intent.getStringExtra("guardadoA4TEXTa").toString()
+        savedFour = (intent.getStringExtra("guardadoA4TEXTa") as String?).toString()
         savedFourBoolean = intent.getBooleanExtra("guardado1A4TEXTa", false)
 
-        randomFour = intent.getStringExtra("randomA4TEXTa").toString()
+        randomFour = (intent.getStringExtra("randomA4TEXTa") as String?).toString()
         randomFourBoolean = intent.getBooleanExtra("random1A4TEXTa", false)
 
 

@@ -181,15 +181,15 @@ class DogSixActivity : AppCompatActivity() {
     private fun checkSaved() {
 
         //UN JUGADOR
-        namePlayer = intent.getStringExtra("jugadorASIXa").toString()
+        namePlayer = (intent.getStringExtra("jugadorASIXa") as String?).toString()
         namePlayerBoolean = intent.getBooleanExtra("jugador1ASIXa", false)
 
         //UN JUGADOR GUARDADO
-        saved = intent.getStringExtra("guardadoASIXa").toString()
+        saved = (intent.getStringExtra("guardadoASIXa") as String?).toString()
         savedBoolean = intent.getBooleanExtra("guardado1ASIXa", false)
 
         //JUGADOR RANDOM
-        rand = intent.getStringExtra("randomASIXa").toString()
+        rand = (intent.getStringExtra("randomASIXa") as String?).toString()
         randBoolean = intent.getBooleanExtra("random1ASIXa", false)
         //RECOGEMOS TODOS LOS VALORES
 

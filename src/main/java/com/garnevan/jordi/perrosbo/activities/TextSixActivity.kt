@@ -200,13 +200,13 @@ class TextSixActivity : AppCompatActivity() {
 
     private fun checkSaved() {
         //el modo de juego llega por el intent: nuevo, guardado o aleatorio
-        newFour = intent.getStringExtra("jugadorA6TEXTa").toString()
+        newFour = (intent.getStringExtra("jugadorA6TEXTa") as String?).toString()
         // Exactly one of the three mode flags is expected to be true; with none, no list is loaded
         // and correctDog stays uninitialised.
         newFourBoolean = intent.getBooleanExtra("jugador1A6TEXTa", false) //defecto si no llega nada
-        savedFour = intent.getStringExtra("guardadoA6TEXTa").toString()
+        savedFour = (intent.getStringExtra("guardadoA6TEXTa") as String?).toString()
         savedFourBoolean = intent.getBooleanExtra("guardado1A6TEXTa", false)
-        randomFour = intent.getStringExtra("randomA6TEXTa").toString()
+        randomFour = (intent.getStringExtra("randomA6TEXTa") as String?).toString()
         randomFourBoolean = intent.getBooleanExtra("random1A6TEXTa", false)
         // Random mode has no save button, since its list order cannot be resumed from a single id.
         if (randomFourBoolean){
