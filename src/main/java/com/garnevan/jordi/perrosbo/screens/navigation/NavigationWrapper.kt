@@ -121,8 +121,8 @@ fun NavigationWrapper(settingsViewModel : SettingsViewModel){
             // from a captured variable, keeps each back-stack copy of this screen with its own
             // flag.
             FourImagScreen( it.toRoute<FourImagesScreen>().randomOrNewFourImag, controller,
-                fourImagScreenViewModel = fourIScreenViewModel, fourImagScreenState = fourIScreenState,
-                settingsViewModel = settingsViewModel)
+                fourImagScreenViewModel = fourIScreenViewModel, fSS = fourIScreenState,
+                viewModel = settingsViewModel)
 
         }
 
@@ -152,8 +152,8 @@ fun NavigationWrapper(settingsViewModel : SettingsViewModel){
 
 
             SixImagScreen( it.toRoute<SixImagesScreen>().randomOrNewSixImag, controller,
-                sixImagScreenViewModel = sixIScreenViewModel, sixImagScreenState = sixIScreenState,
-                settingsViewModel = settingsViewModel)
+                sixImagScreenViewModel = sixIScreenViewModel, sISS = sixIScreenState,
+                viewModel = settingsViewModel)
 
         }
 
@@ -183,8 +183,8 @@ fun NavigationWrapper(settingsViewModel : SettingsViewModel){
 
 
             FourNamesScreen( it.toRoute<FourNamScreen>().randomOrNewFourNam, controller,
-                fourNamesScreenViewModel = fourNScreenViewModel, fourNamesScreenState = fourNScreenState,
-                settingsViewModel = settingsViewModel)
+                fourNamesScreenViewModel = fourNScreenViewModel, fNSS = fourNScreenState,
+                viewModel = settingsViewModel)
         }
 
         composable<OptSixNam> {
@@ -245,8 +245,8 @@ fun NavigationWrapper(settingsViewModel : SettingsViewModel){
 
 
             SpellsScreen( it.toRoute<SpeScreen>().randomOrNewSpe, controller,
-                spellsScreenViewModel = speScreenViewModel, spellsScreenState = speScreenState,
-                settingsViewModel = settingsViewModel)
+                spellsScreenViewModel = speScreenViewModel, sGS = speScreenState,
+                viewModel = settingsViewModel)
 
         }
 
