@@ -297,7 +297,7 @@ fun SpellsScreen(randomOrNewSpells: String, navController: NavController, modifi
         launchReviewAndNavigate(coroutineScope, sGS, reviewHelper, showReview = false, onLeaveAction)
     }
 
-    // System back leaves the screen without a review. This matches the close button.
+    // System back leaves the screen without a review.
     BackHandler {
         closingVerify()
     }
