@@ -7,6 +7,7 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onChildAt
 import androidx.compose.ui.test.onChildren
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -31,6 +32,8 @@ class InfoRecyclerScreenTest {
     private val back get() = rule.activity.getString(R.string.icon_arrow_back)
 
     private fun openList() {
+        // The start screen is composed once the settings are read on a background thread.
+        rule.waitUntil(10_000) { rule.onAllNodesWithContentDescription("Search").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithContentDescription("Search").performClick()
         rule.waitForIdle()
     }
