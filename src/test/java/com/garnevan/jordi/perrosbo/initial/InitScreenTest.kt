@@ -3,6 +3,7 @@ package com.garnevan.jordi.perrosbo.initial
 import android.content.Context
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -13,6 +14,7 @@ import com.garnevan.jordi.perrosbo.data.AdminSQLiteOpenHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +26,12 @@ class InitScreenTest {
 
     @get:Rule
     val rule = createAndroidComposeRule<InitActivity>()
+
+    /** The start screen is composed once the settings are read on a background thread. */
+    @Before
+    fun awaitStartScreen() = rule.waitUntil(10_000) {
+        rule.onAllNodesWithContentDescription("Search").fetchSemanticsNodes().isNotEmpty()
+    }
 
     private fun text(id: Int) = rule.activity.getString(id)
 

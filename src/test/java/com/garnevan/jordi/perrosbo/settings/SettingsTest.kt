@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -11,6 +12,7 @@ import com.garnevan.jordi.perrosbo.R
 import com.garnevan.jordi.perrosbo.activities.InitActivity
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +25,12 @@ class SettingsTest {
 
     @get:Rule
     val rule = createAndroidComposeRule<InitActivity>()
+
+    /** The start screen is composed once the settings are read on a background thread. */
+    @Before
+    fun awaitStartScreen() = rule.waitUntil(10_000) {
+        rule.onAllNodesWithContentDescription("Search").fetchSemanticsNodes().isNotEmpty()
+    }
 
     /** Brightness of the screen's background, below the status bar. */
     private fun backgroundBrightness(): Int {
