@@ -1,6 +1,7 @@
 package com.garnevan.jordi.perrosbo.start
 
 import android.app.Activity
+import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -30,6 +31,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 
 /**
  * The README's start command: runs the app under Robolectric outside surefire. It starts
@@ -58,6 +61,8 @@ class AppRun {
     fun run() {
         val name = System.getProperty("start.activity").orEmpty().ifBlank { "activities.InitActivity" }
         val cls = Class.forName("com.garnevan.jordi.perrosbo.${name.removePrefix("com.garnevan.jordi.perrosbo.")}")
+        // Voice clips of the View games: MediaPlayer.create gives null under Robolectric otherwise.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) }
         scenario = ActivityScenario.launch(Intent(ApplicationProvider.getApplicationContext(), cls))
         show("start")
         System.getProperty("start.steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }.forEach {
@@ -87,7 +92,7 @@ class AppRun {
 
     private fun perform(step: String) {
         settle()
-        val views = allViews(activity().window.decorView)
+        val views = allViews(windows().last())
         if (step.startsWith("type:")) {
             val text = step.removePrefix("type:")
             val edit = views.filterIsInstance<EditText>().firstOrNull()
@@ -110,9 +115,11 @@ class AppRun {
         settle()
         val activity = activity()
         println("== ${activity.javaClass.simpleName} after: $step")
-        allViews(activity.window.decorView).filterIsInstance<TextView>().filter { it.isShown && it.text.isNotEmpty() }
+        windows().flatMap { allViews(it) }.filterIsInstance<TextView>().filter { it.isShown && it.text.isNotEmpty() }
             .forEach { println("  [view ${idName(it)}] ${it.text}") }
-        compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().forEach { printNode(it, "  ") }
+        // A View screen has no compose hierarchy to print.
+        runCatching { compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes() }.getOrDefault(emptyList())
+            .forEach { printNode(it, "  ") }
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
@@ -127,6 +134,14 @@ class AppRun {
             node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().map { "($it)" }
         if (texts.isNotEmpty()) println(indent + texts.joinToString(" "))
         node.children.forEach { printNode(it, indent) }
+    }
+
+    /** The activity's window, then a dialog it shows on top (a View screen's confirmation or end dialog). */
+    private fun windows(): List<View> {
+        var owner = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.context
+        while (owner is ContextWrapper && owner !is Activity) owner = owner.baseContext
+        val dialog = ShadowDialog.getLatestDialog()?.window?.decorView?.takeIf { owner === activity() }
+        return listOfNotNull(activity().window.decorView, dialog)
     }
 
     private fun idName(view: View): String =
