@@ -86,9 +86,11 @@ class FourNamesTest {
         click("Basenji") // b-A-senji: the first dog by the second letter
         assertTrue(shadowOf(soundPool()).wasResourcePlayed(R.raw.ladrar))
         rule.onNodeWithText("1", useUnmergedTree = true).assertExists()
+        rule.onNodeWithContentDescription("Image of Basenji").assertExists() // the picture is named once answered
 
         click("Continue")
         rule.onNodeWithText("2/142").assertExists()
+        rule.onNodeWithContentDescription("Image of ").assertExists() // not named before the answer
         click(answerNames().first { it != "Basset Hound" })
         assertTrue(shadowOf(soundPool()).wasResourcePlayed(R.raw.enfado))
         click("Basset Hound") // a second tap answers nothing

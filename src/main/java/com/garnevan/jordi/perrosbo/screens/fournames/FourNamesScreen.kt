@@ -659,6 +659,7 @@ fun FourNamesScreen(
                                         fNSS.wrongHitsFourNames++
                                     }
 
+                                    fNSS.correctFourNamesFlag = fNSS.questionTextFourNames
                                     canClicSaveIcon.value = false
                                     selectedOption.value = buttonText
                                 },
@@ -744,6 +745,7 @@ fun FourNamesScreen(
                                     loadNewQuestion.value = true
                                     canClicSaveIcon.value = true
                                     selectedOption.value = null
+                                    fNSS.correctFourNamesFlag = ""
                                     questionRandomNumber.intValue++
                                 }
 
