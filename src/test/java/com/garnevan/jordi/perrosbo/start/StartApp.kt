@@ -131,7 +131,8 @@ class AppRun {
     private fun printNode(node: SemanticsNode, indent: String) {
         val texts = node.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty() +
             node.config.getOrNull(SemanticsProperties.EditableText)?.text.let { if (it.isNullOrEmpty()) emptyList() else listOf("[field] $it") } +
-            node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().map { "($it)" }
+            node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().map { "($it)" } +
+            listOfNotNull(node.config.getOrNull(SemanticsProperties.ToggleableState)?.let { "[switch $it]" })
         if (texts.isNotEmpty()) println(indent + texts.joinToString(" "))
         node.children.forEach { printNode(it, indent) }
     }
