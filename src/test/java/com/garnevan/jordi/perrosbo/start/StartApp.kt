@@ -106,9 +106,13 @@ class AppRun {
             view.performClick()
             return
         }
-        val nodes = compose.onAllNodes(hasText(step) or hasContentDescription(step), useUnmergedTree = true)
-        if (nodes.fetchSemanticsNodes().isEmpty()) error("Nothing on screen shows \"$step\"")
-        nodes[0].performClick()
+        // "TEXT#N": the Nth item showing TEXT, where several do.
+        val nth = Regex("(.+)#(\\d+)").matchEntire(step)
+        val text = nth?.groupValues?.get(1) ?: step
+        val nodes = compose.onAllNodes(hasText(text), useUnmergedTree = true).takeIf { it.fetchSemanticsNodes().isNotEmpty() }
+            ?: compose.onAllNodes(hasContentDescription(text), useUnmergedTree = true)
+        if (nodes.fetchSemanticsNodes().isEmpty()) error("Nothing on screen shows \"$text\"")
+        nodes[(nth?.groupValues?.get(2)?.toInt() ?: 1) - 1].performClick()
     }
 
     private fun show(step: String) {
