@@ -6,6 +6,8 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -39,7 +41,8 @@ import org.robolectric.shadows.ShadowMediaPlayer
  * `start.activity` (InitActivity by default), prints what the screen shows and saves a screenshot
  * under target/screens/, then performs each step of `start.steps` (separated by ';'): click the
  * node or view with this text (or, in a View screen, this view id name), or `type:TEXT` into the
- * screen's text field. An activity that the app starts is followed.
+ * screen's text field, or `@X,Y` to tap the screen at that point of the screenshot. An activity
+ * that the app starts is followed.
  */
 fun main() {
     val result = JUnitCore.runClasses(AppRun::class.java)
@@ -93,6 +96,18 @@ class AppRun {
     private fun perform(step: String) {
         settle()
         val views = allViews(windows().last())
+        // "@X,Y": a tap at that pixel of the screenshot, for controls that show no text.
+        Regex("@(\\d+),(\\d+)").matchEntire(step)?.let { point ->
+            val (x, y) = point.destructured
+            val down = SystemClock.uptimeMillis()
+            listOf(MotionEvent.ACTION_DOWN to down, MotionEvent.ACTION_UP to down + 50).forEach { (action, time) ->
+                val event = MotionEvent.obtain(down, time, action, x.toFloat(), y.toFloat(), 0)
+                activity().window.decorView.dispatchTouchEvent(event)
+                event.recycle()
+                settle()
+            }
+            return
+        }
         if (step.startsWith("type:")) {
             val text = step.removePrefix("type:")
             val edit = views.filterIsInstance<EditText>().firstOrNull()
