@@ -134,6 +134,7 @@ class SixNamesGameTest {
         assertTrue(played(R.raw.ladrar))
         clickNext()
         assertTrue(exists("2/142"))
+        rule.onNodeWithContentDescription("Image of ").assertExists() // the new dog is not named before its answer
         assertEquals(1, DatabaseUtil.getBestScore(rule.activity, "BOTONA6TEXTb"))
 
         val wrong = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes()

@@ -689,6 +689,7 @@ fun SixNamesScreen(
                                         loadPending.value = true
                                         canSaveGame.value = true
                                         currentRemoved.value = null
+                                        sNSS.correctSixNamesFlag = ""
                                         currentQuestionIndex.value += 1
                                     }
                                 } else if (totalAnswered == 142) {
