@@ -180,6 +180,13 @@ class DogActivity : AppCompatActivity() {
     }
 
     //ajustes botones
+    // The voice clip and the sounds are freed with the screen, so nothing plays after it is gone.
+    override fun onDestroy() {
+        mediaPlayer.release()
+        sp.release()
+        super.onDestroy()
+    }
+
     private fun putButtonsNormalAgain() {
         bi.btnAFourDogsRandom.isClickable = true
         bi.btnBFourDogsRandom.isClickable = true
@@ -193,12 +200,14 @@ class DogActivity : AppCompatActivity() {
 
     /**
      * Uses isEnabled rather than isClickable. This leaves the answered/unanswered flag untouched.
+     * The next arrow goes off too, so the end of the game is shown only once.
      */
     private fun allButtonsOff() {
         bi.btnAFourDogsRandom.isEnabled = false
         bi.btnBFourDogsRandom.isEnabled = false
         bi.btnCFourDogsRandom.isEnabled = false
         bi.btnDFourDogsRandom.isEnabled = false
+        bi.imgNextFourDogsRandom.isEnabled = false
     }
 
     //sacando del intent

@@ -179,6 +179,12 @@ class DogFourActivity : AppCompatActivity() {
         })
     }
 
+    // The sounds are freed with the screen.
+    override fun onDestroy() {
+        sp.release()
+        super.onDestroy()
+    }
+
     private fun initSounds() {
         soundHit = sp.load(this, R.raw.ladrar, 1)
         soundMistake = sp.load(this, R.raw.enfado, 1)
@@ -460,9 +466,8 @@ class DogFourActivity : AppCompatActivity() {
                 adb.setMessage(R.string.seguro_que_quiere_guardar_salir)
                 adb.setPositiveButton(R.string.si) { _, _ ->
                     dataSavedFour()
-                    // namePlayer is empty for a new game, since it is only filled when a saved
-                    // game is loaded.
-                    dataBase2FourTextSaved(correct, namePlayer)
+                    // newFour holds the player's name in new and resumed games alike.
+                    dataBase2FourTextSaved(correct, newFour)
                     // Triggers the back callback, which opens OptFourTextActivity.
                     onBackPressedDispatcher.onBackPressed() // Invoca otra vez el method onBackPressed().
                 }

@@ -147,6 +147,13 @@ class DogSixActivity : AppCompatActivity() {
         })
     }
 
+    // The voice clip and the sounds are freed with the screen, so nothing plays after it is gone.
+    override fun onDestroy() {
+        mediaPlayer.release()
+        sp.release()
+        super.onDestroy()
+    }
+
     private fun putButtonsNormalAgain() {
         bi.btnASixDogsRandom.isClickable = true
         bi.btnBSixDogsRandom.isClickable = true
@@ -169,6 +176,8 @@ class DogSixActivity : AppCompatActivity() {
         bi.btnDSixDogsRandom.isEnabled = false
         bi.btnESixDogsRandom.isEnabled = false
         bi.btnFSixDogsRandom.isEnabled = false
+        // The next arrow too, so the end of the game is shown only once.
+        bi.imgNextSixDogsRandom.isEnabled = false
     }
 
     private var correctId by Delegates.notNull<Int>()

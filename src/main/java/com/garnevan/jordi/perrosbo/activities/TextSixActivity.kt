@@ -193,6 +193,12 @@ class TextSixActivity : AppCompatActivity() {
         })
     }
 
+    // The sounds are freed with the screen.
+    override fun onDestroy() {
+        sp.release()
+        super.onDestroy()
+    }
+
     private fun initSounds() {
         soundHit = sp.load(this, R.raw.ladrar, 1)
         soundMistake = sp.load(this, R.raw.enfado, 1)
@@ -482,7 +488,7 @@ class TextSixActivity : AppCompatActivity() {
                 builder.setMessage(R.string.seguro_que_quiere_guardar_salir)
                 builder.setPositiveButton(R.string.si) { _, _ ->
                     dataSavedSix()
-                    dataBase2SixTextSaved(correct, namePlayer)
+                    dataBase2SixTextSaved(correct, newFour)
                     // After saving, back runs the callback that opens OptSixTextActivity.
                     onBackPressedDispatcher.onBackPressed() }
                 builder.setNegativeButton(R.string.no, null)

@@ -275,6 +275,7 @@ fun Activity.passDialog(counterPoints:Int, finPoints:String = getString(R.string
     // shows "Points: 12".
     dialogView.findViewById<TextView>(R.id.textoPuntos).text = "$finPoints $counterPoints"
 
+    val dialog = Dialog(this)
     dialogView.findViewById<Button>(R.id.btnCerrar).setOnClickListener {
         // Ends the whole process, not just this activity, so every open screen closes at once.
         exitProcess(0)
@@ -292,9 +293,9 @@ fun Activity.passDialog(counterPoints:Int, finPoints:String = getString(R.string
         )
         // Finishing after the launch removes this screen from the back stack, so Back from
         // InitActivity does not return here.
+        dialog.dismiss()
         finish()
     }
-    val dialog = Dialog(this)
     dialog.requestWindowFeature(1)
     dialog.setContentView(dialogView)
     // The transparent window background lets the inflated layout draw its own shape without the

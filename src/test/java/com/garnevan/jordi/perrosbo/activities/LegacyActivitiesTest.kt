@@ -21,6 +21,7 @@ import com.garnevan.jordi.perrosbo.utils.DBFiles
 import java.time.Duration
 import nl.dionsegijn.konfetti.xml.KonfettiView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -250,6 +251,8 @@ class LegacyActivitiesTest {
             val dialog: Dialog = ShadowDialog.getLatestDialog()
             assertTrue(dialog.isShowing)
             assertEquals("${context.getString(mode.endPrefix)} ${game.text(mode.hits)}", dialog.findViewById<TextView>(R.id.textoPuntos).text.toString())
+            // The next arrow goes off with the answers, so no tap brings the end a second time.
+            assertFalse(mode.game.simpleName, game.findViewById<View>(mode.next).isEnabled)
             // btnCerrar ends the process, so only "play again" is pressed.
             dialog.findViewById<View>(R.id.btnPlayAgain).performClick()
             assertEquals(InitActivity::class.java.name, game.started().component!!.className)
