@@ -56,6 +56,12 @@ class AdapterInfo(private var context: Context, private var arrayList: ArrayList
 
 
 
+    // The last player is freed when the list goes away.
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        mediaPlayer?.release()
+        mediaPlayer = null
+    }
+
     override fun getItemCount(): Int {
         return arrayList!!.size
     }
@@ -75,13 +81,14 @@ class AdapterInfo(private var context: Context, private var arrayList: ArrayList
 
         try {
             when {
-                mediaPlayer!!.isPlaying -> {
+                // A failed create leaves no player, and the next tap makes a new one.
+                mediaPlayer?.isPlaying == true -> {
                     mediaPlayer!!.stop()
                 }
             }
             // The previous player is always released before a new one is made, so only one plays
             // at a time.
-            mediaPlayer!!.release()
+            mediaPlayer?.release()
             if (idiom == "es") {
                 // MediaPlayer.create returns null when creation fails; the next start then throws
                 // and is caught below.

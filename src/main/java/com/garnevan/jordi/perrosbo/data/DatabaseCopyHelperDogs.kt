@@ -42,8 +42,8 @@ class DatabaseCopyHelperDogs(context: Context, db: String) :
     }
 
     private fun checkDataBase(): Boolean {
-        // Uses whichever file name DB_DOGS_GOOD currently holds, so the result depends on the last
-        // idiomDB call.
+        // The file of the current language, as the copy and the open below take it.
+        idiomDB()
         val dbFile = myContext!!.getDatabasePath(DBFiles.DB_DOGS_GOOD)
 
         // Comprueba si el archivo de la base de datos existe
@@ -63,18 +63,19 @@ class DatabaseCopyHelperDogs(context: Context, db: String) :
         // idiomDB runs first because DB_DOGS_GOOD is the shared name both checkDataBase and the
         // copy rely on; it picks the Spanish file for "es" and the English one otherwise.
         idiomDB()
-        val myInput = myContext!!.assets.open(DBFiles.DB_DOGS_GOOD)
         val outFileName = DB_PATH + DBFiles.DB_DOGS_GOOD
-        val myOutput = FileOutputStream(outFileName)
-        val buffer = ByteArray(1024)
-        var length: Int
-        // Copies 1024 bytes at a time until read returns -1 at end of stream.
-        while ((myInput.read(buffer).also { length = it }) > 0) {
-            myOutput.write(buffer, 0, length)
+        // Both streams are closed even when a read or write fails.
+        myContext!!.assets.open(DBFiles.DB_DOGS_GOOD).use { myInput ->
+            FileOutputStream(outFileName).use { myOutput ->
+                val buffer = ByteArray(1024)
+                var length: Int
+                // Copies 1024 bytes at a time until read returns -1 at end of stream.
+                while ((myInput.read(buffer).also { length = it }) > 0) {
+                    myOutput.write(buffer, 0, length)
+                }
+                myOutput.flush()
+            }
         }
-        myOutput.flush()
-        myOutput.close()
-        myInput.close()
     }
 
     @Throws(SQLException::class)

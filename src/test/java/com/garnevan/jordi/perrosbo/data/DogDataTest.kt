@@ -63,6 +63,15 @@ class DogDataTest {
     }
 
     @Test
+    fun afterALanguageChangeTheHelperCopiesAndOpensTheNewLanguagesFile() {
+        openDogs("es").close()
+        // The device turns English while the file name chosen for Spanish is still set.
+        Locale.setDefault(Locale("en"))
+        DatabaseCopyHelperDogs(context, DBFiles.DB_DOGS_GOOD).apply { createDataBase(); openDataBase(); close() }
+        assertTrue(context.getDatabasePath("doging1b.db").exists())
+    }
+
+    @Test
     fun spanishAndEnglishShareIdsAndPicturesButNotNames() {
         val es = DogsDAO().getAllAscendantIDQuestionsDogs(openDogs("es"))
         val en = DogsDAO().getAllAscendantIDQuestionsDogs(openDogs("en"))
