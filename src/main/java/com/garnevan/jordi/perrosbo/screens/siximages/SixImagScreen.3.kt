@@ -108,11 +108,7 @@ fun SixImagScreen(
     // System back goes through the same review-then-navigate path as the toolbar arrow, so a
     // review prompt can appear before leaving by either route.
     PlatformBackHandler {
-        launchReviewAndNavigate(
-            scope = scope,
-            state = state,
-            helper = inAppReviewHelper
-        ) {
+        launchReviewAndNavigate(scope, state, inAppReviewHelper, false) {
             controller.navigateUp()
         }
     }

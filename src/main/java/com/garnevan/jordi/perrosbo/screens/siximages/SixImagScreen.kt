@@ -32,8 +32,6 @@ import com.garnevan.jordi.perrosbo.utils.DatabaseUtil
 import com.garnevan.jordi.perrosbo.utils.DialogOverWhite
 import com.garnevan.jordi.perrosbo.utils.rememberInAppReviewHelper
 import ir.kaaveh.sdpcompose.sdp
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -61,10 +59,9 @@ fun SixImagScreen(randomOrNewSixImag: String, navController : NavController, mod
         animationSpec = tween(durationMillis = 200),
         finishedListener = {
             if (scoreChangedSixImag) {
-                // This coroutine runs outside the composition scope, so leaving the screen does
-                // not cancel it. It holds the enlarged score for 200 ms after the grow animation
-                // ends, then lets it shrink back.
-                CoroutineScope(Dispatchers.Main).launch {
+                // The screen's scope, so leaving the screen cancels it. It holds the enlarged
+                // score for 200 ms after the grow animation ends, then lets it shrink back.
+                coroutineScope.launch {
                     delay(200)
                     scoreChangedSixImag = false
                 }

@@ -57,8 +57,8 @@ internal fun LoadQuestionSixImag(
     if (state.wrongOptionsListSixImag != null && state.wrongOptionsListSixImag!!.size >= 5) {
         //la opcion correcta y las 5 opciones incorrectas añadidas a la array principal
         state.mixOptionsSixImag.clear()
-        // The correct dog is always first, followed by the five wrong options in query order. The
-        // list is not shuffled here, so button 1 holds the answer unless the order changes later.
+        // mixOptionsSixImag is a HashSet, so the six come back in hash order, not in the order
+        // added, and the answer lands on any button.
         state.mixOptionsSixImag.add(state.correctSixImagModel!!)
         state.mixOptionsSixImag.add(state.wrongOptionsListSixImag!![0])
         state.mixOptionsSixImag.add(state.wrongOptionsListSixImag!![1])

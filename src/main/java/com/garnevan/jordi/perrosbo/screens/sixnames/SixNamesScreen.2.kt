@@ -88,7 +88,6 @@ import com.garnevan.jordi.perrosbo.utils.ZoomableImageDialog
 import ir.kaaveh.sdpcompose.sdp
 import ir.kaaveh.sdpcompose.ssp
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import nl.dionsegijn.konfetti.compose.KonfettiView
@@ -130,8 +129,9 @@ fun SixNamesScreen(
         finishedListener = {
             if (scoreChanged.value) {
                 // After the pop animation ends, the counter is held for 1200 ms. Then the flag is
-                // cleared so the colour and scale animate back to normal.
-                CoroutineScope(Dispatchers.Main).launch {
+                // cleared so the colour and scale animate back to normal. The screen's scope ends
+                // the wait when the screen goes.
+                scope.launch {
                     delay(1200)
                     scoreChanged.value = false
                 }
@@ -794,8 +794,8 @@ private fun LoadQuestionSixNames(
         if (sNSS.wrongOptionsListSixNames != null && sNSS.wrongOptionsListSixNames!!.size >= 5) {
             // Crear la lista de opciones
             sNSS.mixOptionsSixNames.clear()
-            // The correct dog is added first, followed by the five wrong ones in the order
-            // returned. The buttons then take this list in order, slot 0 to slot 5.
+            // mixOptionsSixNames is a HashSet, so the buttons, slot 0 to slot 5, take the six in
+            // hash order, not in the order added, and the answer lands on any button.
             sNSS.mixOptionsSixNames.add(sNSS.correctSixNamesModel)
             sNSS.mixOptionsSixNames.add(sNSS.wrongOptionsListSixNames!![0])
             sNSS.mixOptionsSixNames.add(sNSS.wrongOptionsListSixNames!![1])
