@@ -179,7 +179,6 @@ class DogActivity : AppCompatActivity() {
         })
     }
 
-    //ajustes botones
     // The voice clip and the sounds are freed with the screen, so nothing plays after it is gone.
     override fun onDestroy() {
         mediaPlayer.release()
@@ -187,6 +186,7 @@ class DogActivity : AppCompatActivity() {
         super.onDestroy()
     }
 
+    //ajustes botones
     private fun putButtonsNormalAgain() {
         bi.btnAFourDogsRandom.isClickable = true
         bi.btnBFourDogsRandom.isClickable = true
