@@ -142,11 +142,10 @@ class DogActivity : AppCompatActivity() {
                     putButtonsNormalAgain()
                 }else if (correct + wrong == totalDogs){
                     // This runs after the click handler returns. allButtonsOff below has already
-                    // disabled the answers by then. The sleep holds the main thread for one second
-                    // before the confetti starts.
-                    Handler(Looper.getMainLooper()).post(Runnable {
+                    // disabled the answers by then. The confetti starts one second later, without
+                    // holding the main thread.
+                    Handler(Looper.getMainLooper()).postDelayed(Runnable {
                         try {
-                            Thread.sleep(1000)
                             Confetti.confettiStart(confettiDogs)
                             if (sound){
                                 sp.play(saucers, 1f, 1f, 0, 0, 1f)
@@ -158,7 +157,7 @@ class DogActivity : AppCompatActivity() {
                         } catch (e: InterruptedException) {
                             e.printStackTrace()
                         }
-                    })
+                    }, 1000)
                     allButtonsOff()
                 }
             }

@@ -141,11 +141,10 @@ class DogFourActivity : AppCompatActivity() {
                         } else if (savedFourBoolean) {
                             bdDogsNew()
                         }
-                        // The sleep runs on the main thread, so the screen freezes for a second
-                        // before the confetti; the final dialog then appears 1200 ms later.
-                        Handler(Looper.getMainLooper()).post {
+                        // The confetti starts a second later, without holding the main thread; the
+                        // final dialog then appears 1200 ms after it.
+                        Handler(Looper.getMainLooper()).postDelayed({
                             try {
-                                Thread.sleep(1000)
                                 Confetti.confettiStart(confettiDogs)
                                 if (sound) {
                                     sp.play(saucers, 1F, 1F, 0, 0, 1F)
@@ -156,7 +155,7 @@ class DogFourActivity : AppCompatActivity() {
                             } catch (e: InterruptedException) {
                                 e.printStackTrace()
                             }
-                        }
+                        }, 1000)
                         allButtonsOff()
                     }
                 }

@@ -109,12 +109,9 @@ class DogSixActivity : AppCompatActivity() {
                     putButtonsNormalAgain()
                 } else if (correct + wrong == totalDogs) {
                     //AQUI va el fin
-                    Handler(Looper.getMainLooper()).post {
+                    Handler(Looper.getMainLooper()).postDelayed({
                         try {
-                            // This sleep runs on the main thread inside the posted block, so the
-                            // UI is frozen for one second before the confetti starts.
-                            Thread.sleep(1_000)
-
+                            // The confetti starts one second later, without holding the main thread.
                             Confetti.confettiStart(confettiDogs)
                             if (sound) {
                                 sp.play(saucers, 1f, 1f, 0, 0, 1f)
@@ -127,7 +124,7 @@ class DogSixActivity : AppCompatActivity() {
                         } catch (e: InterruptedException) {
                             e.printStackTrace()
                         }
-                    }
+                    }, 1_000)
                     // Disabling the buttons, rather than only making them non-clickable, stops
                     // putButtonsNormalAgain from reopening them after the game ends.
                     allButtonsOff()

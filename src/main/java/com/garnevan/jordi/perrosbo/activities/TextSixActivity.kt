@@ -151,11 +151,9 @@ class TextSixActivity : AppCompatActivity() {
                         bdDogsNew()
                     }
                     val handler = Handler(Looper.getMainLooper())
-                    handler.post {
+                    handler.postDelayed({
                         try {
-                            // This sleep runs on the main thread, so the screen is frozen for one
-                            // second before the confetti starts.
-                            Thread.sleep(1000)
+                            // The confetti starts one second later, without holding the main thread.
                             Confetti.confettiStart(confettiDogs)
                             if (sound){
                                 sp.play(saucers, 1f, 1f, 0, 0, 1f)
@@ -169,7 +167,7 @@ class TextSixActivity : AppCompatActivity() {
                         } catch (e: InterruptedException) {
                             e.printStackTrace()
                         }
-                    }
+                    }, 1000)
                     allButtonsOff()
                 }
             } else {
