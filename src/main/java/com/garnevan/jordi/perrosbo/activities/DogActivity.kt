@@ -145,18 +145,14 @@ class DogActivity : AppCompatActivity() {
                     // disabled the answers by then. The confetti starts one second later, without
                     // holding the main thread.
                     Handler(Looper.getMainLooper()).postDelayed(Runnable {
-                        try {
-                            Confetti.confettiStart(confettiDogs)
-                            if (sound){
-                                sp.play(saucers, 1f, 1f, 0, 0, 1f)
-                            }
-                            // The results dialog opens 1.2 s after the confetti and sound start.
-                            Handler(Looper.getMainLooper()).postDelayed({
-                                passDialog(correct)
-                            }, 1200)
-                        } catch (e: InterruptedException) {
-                            e.printStackTrace()
+                        Confetti.confettiStart(confettiDogs)
+                        if (sound){
+                            sp.play(saucers, 1f, 1f, 0, 0, 1f)
                         }
+                        // The results dialog opens 1.2 s after the confetti and sound start.
+                        Handler(Looper.getMainLooper()).postDelayed({
+                            passDialog(correct)
+                        }, 1200)
                     }, 1000)
                     allButtonsOff()
                 }

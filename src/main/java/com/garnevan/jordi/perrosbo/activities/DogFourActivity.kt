@@ -144,17 +144,13 @@ class DogFourActivity : AppCompatActivity() {
                         // The confetti starts a second later, without holding the main thread; the
                         // final dialog then appears 1200 ms after it.
                         Handler(Looper.getMainLooper()).postDelayed({
-                            try {
-                                Confetti.confettiStart(confettiDogs)
-                                if (sound) {
-                                    sp.play(saucers, 1F, 1F, 0, 0, 1F)
-                                }
-                                Handler(Looper.getMainLooper()).postDelayed({
-                                    passDialog(correct, getString(R.string.aciertos_fin))
-                                }, 1200)
-                            } catch (e: InterruptedException) {
-                                e.printStackTrace()
+                            Confetti.confettiStart(confettiDogs)
+                            if (sound) {
+                                sp.play(saucers, 1F, 1F, 0, 0, 1F)
                             }
+                            Handler(Looper.getMainLooper()).postDelayed({
+                                passDialog(correct, getString(R.string.aciertos_fin))
+                            }, 1200)
                         }, 1000)
                         allButtonsOff()
                     }

@@ -110,20 +110,16 @@ class DogSixActivity : AppCompatActivity() {
                 } else if (correct + wrong == totalDogs) {
                     //AQUI va el fin
                     Handler(Looper.getMainLooper()).postDelayed({
-                        try {
-                            // The confetti starts one second later, without holding the main thread.
-                            Confetti.confettiStart(confettiDogs)
-                            if (sound) {
-                                sp.play(saucers, 1f, 1f, 0, 0, 1f)
-                            }
-                            Handler(Looper.getMainLooper()).postDelayed({
-                                // The final dialog appears 1.2 s after the confetti and saucer
-                                // sound start.
-                                passDialog(correct)
-                            }, 1200)
-                        } catch (e: InterruptedException) {
-                            e.printStackTrace()
+                        // The confetti starts one second later, without holding the main thread.
+                        Confetti.confettiStart(confettiDogs)
+                        if (sound) {
+                            sp.play(saucers, 1f, 1f, 0, 0, 1f)
                         }
+                        Handler(Looper.getMainLooper()).postDelayed({
+                            // The final dialog appears 1.2 s after the confetti and saucer
+                            // sound start.
+                            passDialog(correct)
+                        }, 1200)
                     }, 1_000)
                     // Disabling the buttons, rather than only making them non-clickable, stops
                     // putButtonsNormalAgain from reopening them after the game ends.

@@ -152,21 +152,17 @@ class TextSixActivity : AppCompatActivity() {
                     }
                     val handler = Handler(Looper.getMainLooper())
                     handler.postDelayed({
-                        try {
-                            // The confetti starts one second later, without holding the main thread.
-                            Confetti.confettiStart(confettiDogs)
-                            if (sound){
-                                sp.play(saucers, 1f, 1f, 0, 0, 1f)
-                            }
-                            //aparece el dialogo con un delay, para darle tiempo al sonido y confetti
-                            Handler(Looper.getMainLooper()).postDelayed({
-                                // The dialog waits a further 1200 ms after the confetti so the
-                                // sound and animation are seen first.
-                                passDialog(correct,getString(R.string.aciertos_fin))
-                            }, 1200) //tiempo despues del confeti
-                        } catch (e: InterruptedException) {
-                            e.printStackTrace()
+                        // The confetti starts one second later, without holding the main thread.
+                        Confetti.confettiStart(confettiDogs)
+                        if (sound){
+                            sp.play(saucers, 1f, 1f, 0, 0, 1f)
                         }
+                        //aparece el dialogo con un delay, para darle tiempo al sonido y confetti
+                        Handler(Looper.getMainLooper()).postDelayed({
+                            // The dialog waits a further 1200 ms after the confetti so the
+                            // sound and animation are seen first.
+                            passDialog(correct,getString(R.string.aciertos_fin))
+                        }, 1200) //tiempo despues del confeti
                     }, 1000)
                     allButtonsOff()
                 }
