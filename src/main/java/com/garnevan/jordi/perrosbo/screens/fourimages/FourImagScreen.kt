@@ -1,314 +1,351 @@
 package com.garnevan.jordi.perrosbo.screens.fourimages
 
+import android.content.Context
+import android.content.SharedPreferences
+import android.widget.Toast
+
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
-import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.Image
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.statusBarsPadding
-import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
+import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.ui.Alignment
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.scale
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.ColorFilter
-import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.platform.LocalDensity
-import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.Font
-import androidx.compose.ui.text.font.FontFamily
-import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.unit.Density
 import androidx.navigation.NavController
 import com.garnevan.jordi.perrosbo.R
-import com.garnevan.jordi.perrosbo.ui.theme.ColorBlue40
-import com.garnevan.jordi.perrosbo.utils.InAppReviewHelper
-import com.garnevan.jordi.perrosbo.utils.PremiumProgressIndicator
+import com.garnevan.jordi.perrosbo.screens.navigation.Initial
+import com.garnevan.jordi.perrosbo.screens.settings.SettingsViewModel
+import com.garnevan.jordi.perrosbo.utils.CustomSaveExitDialog
+import com.garnevan.jordi.perrosbo.utils.DatabaseUtil
+import com.garnevan.jordi.perrosbo.utils.DialogOverWhite
+import com.garnevan.jordi.perrosbo.utils.rememberInAppReviewHelper
+
 import ir.kaaveh.sdpcompose.sdp
-import ir.kaaveh.sdpcompose.ssp
-import java.util.Date
+
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @Composable
 fun FourImagScreen(
-    controller: NavController,
-    state: FourImagScreenState
+    randomOrNewFourImag: String,
+    navController: NavController,
+    modifier: Modifier = Modifier,
+    fourImagScreenViewModel: FourImagScreenViewModel,
+    fSS: FourImagScreenState,
+    viewModel: SettingsViewModel
 ) {
-    val composableScope = rememberCoroutineScope()
-    val reviewHelper = rememberInAppReviewHelper();
-    val showSaveOptions: MutableState<Boolean> = remember { mutableStateOf(false) }
+    val settings = viewModel.settingsState.collectAsState()
+    val coroutineScope = rememberCoroutineScope()
+    val noMoreQuestionsText =
+        stringResource(id = R.string.there_are_no_more_questions_available)
+    val inAppReviewHelper = rememberInAppReviewHelper()
+    val scoreColorIsCorrect = Color(0xFF037D08)
+    val scoreColorIsWrong = Color(0xFFDA1111)
+    val padding = 6.sdp
 
-    // The key is a Boolean, so the effect reruns only when registerNameFourImag switches between
-    // null and non-null, not on every change of its value.
-    LaunchedEffect(state.registerNameFourImag != null) {
-        state.checkIfStartAnimation()
-    }
+    val scoreChanged = remember { mutableStateOf(false) }
+    val targetColor = if (scoreChanged.value) Color(0xFF307933) else
+        MaterialTheme.colorScheme.onSurfaceVariant
 
-    // This effect and the ads check below share the same key, so both restart whenever the hit
-    // count changes. They run as separate effects and their order is not coordinated.
-    LaunchedEffect(state.questionHitsFourImag) {
-        state.loadFourImagesExpImages()
-    }
+    val currentColor by animateColorAsState(
+        targetValue = targetColor,
+        animationSpec = tween(durationMillis = 300)
+    )
 
-    val densityCustom: Density = rememberCustomDensity()
+    val animationTime = 200
 
-    LaunchedEffect(Unit) {
-        // This runs once per entry into composition and overwrites any userPoints value set
-        // earlier.
-        state.userPoints = state.getPointsFromFirestore()
-    }
+    val scale by animateFloatAsState(
+        targetValue = if (scoreChanged.value) 2f else 1f,
+        animationSpec = tween(
+            durationMillis = animationTime
+        ),
+        finishedListener = {
+            if (scoreChanged.value) {
+                // The finished listener runs outside a coroutine, so the reset is posted on the
+                // main dispatcher; clearing scoreChanged drives the scale back from 2f to 1f and
+                // the colour back to onSurfaceVariant.
+                CoroutineScope(Dispatchers.Main).launch {
+                    scoreChanged.value = false
+                }
+            }
+        }
+    )
 
-    LaunchedEffect(state.questionHitsFourImag) {
-        // Whenever the hit count changes, the ads check may navigate away to the ads screen. It
-        // also runs on first composition with the current count.
-        if (state.showAds(state.currentUser, state.questionHitsFourImag, true)) {
-            controller.navigate("AdsScreenFourImages")
+    // Observar cambios en los aciertos y actualizar el color si hay aciertos
+    LaunchedEffect(fSS.correctHitsFourImag) {
+        // A count of zero (a new game) does not trigger the highlight; every later change of the
+        // hit count runs the scale and colour animation once.
+        if (fSS.correctHitsFourImag > 0) {
+            scoreChanged.value = true
         }
     }
 
-    // The system back gesture first closes the options if they are showing. It leaves the screen
-    // only when they are already closed, which matches the top-bar back button in that case.
-    BackHandler {
-        if (state.showOptions) {
-            state.updateShowOptionsValue(false)
+    val gameWon = remember { mutableStateOf(false) }
+    val bestScoreDogsAb = remember { mutableIntStateOf(0) }
+    var showGameOverDialogAb by remember { mutableStateOf(false) }
+    val showSaveExitDialog = remember { mutableStateOf(false) }
+    val resetView = remember { mutableStateOf(true) }
+    val context = LocalContext.current
+    val overlayColorHit1 = remember { mutableStateOf(Color.Transparent) }
+    val overlayColorHit2 = remember { mutableStateOf(Color.Transparent) }
+    val overlayColorHit3 = remember { mutableStateOf(Color.Transparent) }
+    val overlayColorHit4 = remember { mutableStateOf(Color.Transparent) }
+    val newName = remember { mutableStateOf(true) }
+    val newQuestionEnabled = remember { mutableStateOf(true) }
+    val sharedPreferences: SharedPreferences =
+        context.getSharedPreferences("datosAb", Context.MODE_PRIVATE)
+    val currentIndex = remember { mutableIntStateOf(0) }
+    val filteredQuestions = remember { mutableStateOf<String?>(null) }
+    // The chosen answer: set by the first tap on a picture, cleared by Next; Next shows while set.
+    val questionsReady = filteredQuestions.value != null
+    val questionsRandom = fourImagScreenViewModel.questionListDogsRandom.observeAsState(ArrayList())
+    val questionsNew = fourImagScreenViewModel.questionListDogsNew.observeAsState(ArrayList())
+    val questionsSaved = fourImagScreenViewModel.questionListDogsSaved.observeAsState(ArrayList())
+    fSS.isRandomOrNewFourImag = randomOrNewFourImag
+    fSS.mapsFourImagRandom = stringResource(id = R.string.maps_countries_random)
+    fSS.mapsFourImagNew = stringResource(id = R.string.maps_countries_new)
+    fSS.mapsFourImagSaved = stringResource(id = R.string.maps_countries_saved)
+
+    // Confetti
+    val showConfetti = remember { mutableStateOf(false) }
+    val launchConfetti = remember { mutableStateOf(false) }
+
+
+    // Keyed on Unit, so the best score is read once when the screen enters composition.
+    LaunchedEffect(key1 = Unit) {
+        // Obtener la mejor puntuación según el tipo de cuestionario
+        val bestScoreKey = if (fSS.isRandomOrNewFourImag == fSS.mapsFourImagRandom) {
+            "BDDAb"
         } else {
+            "BDAb"
+        }
+        bestScoreDogsAb.intValue = DatabaseUtil.getBestScore(context, bestScoreKey)
+    }
+
+
+    val isTTSReady = fourImagScreenViewModel.isTTSReady.observeAsState(false)
+    val ttsError by fourImagScreenViewModel.ttsError.observeAsState()
+    // LaunchedEffect is keyed on the error value, so each distinct error shows one toast rather
+    // than one per recomposition.
+    if (ttsError != null) {
+        LaunchedEffect(ttsError) {
+            Toast.makeText(context, ttsError, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    val questionTextFourImag = fSS.questionTextFourImag
+    // Restarts when either the question text or TTS readiness changes, so a question shown before
+    // the engine was ready is still read once it becomes ready; the 800 ms delay lets the question
+    // appear first.
+    LaunchedEffect(key1 = questionTextFourImag, isTTSReady.value) {
+        if (fSS.questionTextFourImag.isNotBlank() && settings.value.isVoiceEnabledFourImages && isTTSReady.value) {
+            delay(800)
+            fourImagScreenViewModel.speakText(fSS.questionTextFourImag)
+        }
+    }
+
+    if (showSaveExitDialog.value) {
+        // While newQuestionEnabled is false the save dialog is not shown; a toast asks the player
+        // to press the arrow first, and the flag is cleared at once so the toast is not repeated
+        // on the next recomposition.
+        if (!newQuestionEnabled.value) {
+            Toast.makeText(
+                context,
+                stringResource(id = R.string.apretar_boton_flecha_y_guardar),
+                Toast.LENGTH_LONG
+            ).show()
+            showSaveExitDialog.value = false
+        } else {
+            CustomSaveExitDialog(onDismissRequest = { showSaveExitDialog.value = false },
+                onConfirm = {
+                    saveAndExit(
+                        context, fSS, showSaveExitDialog, navController,
+                        coroutineScope, inAppReviewHelper
+                    )
+                },
+                onDismiss = { showSaveExitDialog.value = false })
+        }
+    }
+
+    if (launchConfetti.value) {
+        // Keyed on the flag, so the sequence runs once per launch; resetting launchConfetti at the
+        // end removes the effect and lets a later true value start it again.
+        LaunchedEffect(key1 = launchConfetti.value) {
+            delay(1000)
+            showConfetti.value = true
+            if (settings.value.isSfxEnabledFourImages) {
+                fourImagScreenViewModel.playGameOverSound()
+            }
+            // The game-over dialog only appears through onAction, after the confetti and sound
+            // have had 1.2 s to play.
+            delay(1200)
             launchReviewAndNavigate(
-                scope = composableScope,
-                state = state,
-                helper = reviewHelper,
-                requestReview = false,
-                onDone = { controller.navigateUp() }
+                coroutineScope,
+                fSS,
+                inAppReviewHelper,
+                true,
+                onAction = { showGameOverDialogAb = true }
             )
+            launchConfetti.value = false
         }
     }
-
-
-    // The red state takes priority over the green state when both flags are set. Each branch calls
-    // animateColorAsState at a different call site, so switching branches starts a fresh animation
-    // instead of continuing the previous one.
-    val textColor: State<Color> = when {
-        state.shouldTextBeRed -> animateColorAsState(
-            targetValue = MaterialTheme.colorScheme.error,
-            animationSpec = tween(100),
-            label = ""
-        )
-        state.shouldTextBeGreen -> animateColorAsState(
-            targetValue = MaterialTheme.colorScheme.inversePrimary,
-            animationSpec = tween(100),
-            label = ""
-        )
-        else -> animateColorAsState(
-            targetValue = MaterialTheme.colorScheme.onSurface,
-            animationSpec = tween(100),
-            label = ""
-        )
-    }
-
-
-
-    // All three branches compute the same target, 1.2 when dogeZoom is set and 1.0 otherwise. Only
-    // the call site changes, and with it which animation state is remembered.
-    val textScale: State<Float> = when {
-        state.shouldTextBeRed -> animateFloatAsState(if (state.dogeZoom) 1.2f else 1.0f, label = "")
-        state.shouldTextBeGreen -> animateFloatAsState(if (state.dogeZoom) 1.2f else 1.0f, label = "")
-        else -> animateFloatAsState(if (state.dogeZoom) 1.2f else 1.0f, label = "")
-    }
-
-    // Everything inside, including sdp and ssp sizes, is measured with the density from
-    // rememberCustomDensity instead of the device density.
-    CompositionLocalProvider(LocalDensity provides densityCustom) {
-        Column(modifier = Modifier
-            .statusBarsPadding()
-            .padding(8.sdp)) {
-            Row(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .padding(end = 8.sdp),
-                horizontalArrangement = Arrangement.SpaceBetween,
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                val leadingIcon = @Composable {
-                    IconButton(onClick = {
-                        launchReviewAndNavigate(
-                            scope = composableScope,
-                            state = state,
-                            helper = reviewHelper,
-                            requestReview = false,
-                            onDone = { controller.navigateUp() }
-                        )
-                    }) {
-                        TopBarIconOnBackground(
-                            iconResId = R.drawable.ic_arrow_back,
-                            contentDescription = stringResource(id = R.string.cd_back)
-                        )
+    // Diálogo de fin de juego
+    if (showGameOverDialogAb) {
+        DialogOverWhite(
+            fSS.correctHitsFourImag,
+            fSS.wrongHitsFourImag,
+            gameWon.value,
+            onPlayAgain = {
+                showGameOverDialogAb = false
+                launchReviewAndNavigate(
+                    coroutineScope,
+                    fSS,
+                    inAppReviewHelper,
+                    false,
+                    onAction = {
+                        navController.navigate(Initial) {
+                            // popUpTo(0) inclusive clears the whole back stack so back navigation
+                            // cannot return to the finished game.
+                            popUpTo(0) { inclusive = true }
+                        }
                     }
-                }
-                val titleText = @Composable {
-                    Text(
-                        text = stringResource(id = R.string._4_images).uppercase(),
-                        modifier = Modifier.padding(start = 8.sdp),
-                        color = MaterialTheme.colorScheme.onSurface,
-                        fontSize = 16.ssp,
-                        fontFamily = FontFamily(Font(R.font.poppins_semibold, FontWeight.SemiBold))
-                    )
-                }
-                val trailingIcon = @Composable {
-                    Image(
-                        painter = painterResource(id = R.drawable.ic_bookmark),
-                        contentDescription = stringResource(id = R.string.icon_save),
-                        modifier = Modifier
-                            .size(20.sdp)
-                            .clickable(
-                                enabled = state.isRandomOrNewFourImag != state.mapsFourImagRandom,
-                                onClick = { showSaveOptions.value = true }
-                            ),
-                        contentScale = ContentScale.FillBounds,
-                        alpha = if (state.isRandomOrNewFourImag == state.mapsFourImagRandom) 0f else 1f,
-                        colorFilter = if (state.isRandomOrNewFourImag == state.mapsFourImagRandom) null else ColorFilter.tint(
-                            MaterialTheme.colorScheme.onSurface
-                        ),
-
-                    )
-                }
-
-                // Invoking these in this order places them left to right in the SpaceBetween row,
-                // so the back button, title and save icon sit at the start, middle and end.
-                leadingIcon()
-                titleText()
-                trailingIcon()
-            }
-            Spacer(modifier = Modifier.height(8.sdp))
-
-            // Progress is hits over a fixed total of 142, the same total shown in the counter text
-            // below; 71 hits gives 0.5. Changing the total means changing both places.
-            PremiumProgressIndicator(
-                progress = (state.questionHitsFourImag / 142f),
-                color1 = ColorBlue40,
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .padding(horizontal = 16.sdp),
-                backgroundColor = MaterialTheme.colorScheme.outlineVariant,
-                strokeWidth =  4.sdp,
-                animated = true
-            )
-            Spacer(modifier = Modifier.height(8.sdp))
-            Row(
-                modifier = Modifier.fillMaxWidth(),
-                horizontalArrangement = Arrangement.SpaceBetween,
-                verticalAlignment = Alignment.CenterVertically,
-            ) {
-                Text(
-                    text = "${state.questionHitsFourImag}/142",
-                    style = MaterialTheme.typography.bodySmall,
-                    color = MaterialTheme.colorScheme.onSurfaceVariant,
-                    fontWeight = FontWeight.Bold,
-                    modifier = Modifier.padding(horizontal = 16.sdp),
-                    fontSize = 12.ssp,
                 )
-                Row(
-                    horizontalArrangement = Arrangement.Start,
-                    verticalAlignment = Alignment.CenterVertically
-                ) {
-                    Box(
-                        modifier = Modifier
-                            .width(40.sdp)
-                            .height(20.sdp)
-                            .background(
-                                color = ColorBlue40.copy(alpha = 0.1f),
-                                shape = RoundedCornerShape(4.sdp)
-                            ),
-                        contentAlignment = Alignment.Center
-                    ) {
-                        // The mode icon shows shuffle in random mode and alphabetical sort
-                        // otherwise, using the same comparison that hides the save icon.
-                        val icons = if (state.isRandomOrNewFourImag == state.mapsFourImagRandom) {
-                            painterResource(id = R.drawable.ic_shuffle)
-                        } else painterResource(id = R.drawable.ic_sort_by_alpha)
-                        Icon(
-                            painter = icons,
-                            contentDescription = stringResource(id = R.string.icon_difficulty),
-                            modifier = Modifier
-                                .width(20.sdp)
-                                .height(18.sdp),
-                            tint = ColorBlue40
-                        )
-                    }
-                }
-                Row(
-                    modifier = Modifier.padding(start = 8.sdp, end = 16.sdp),
-                    horizontalArrangement = Arrangement.Start,
-                    verticalAlignment = Alignment.CenterVertically
-                ) {
-                    Image(
-                        painter = painterResource(id = R.drawable.trophy),
-                        contentDescription = stringResource(id = R.string.icon_trophy),
-                        modifier = Modifier
-                            .width(20.sdp)
-                            .height(18.sdp),
-                        contentScale = ContentScale.FillBounds
-                    )
-                    Text(
-                        text = state.correctHitsFourImag.toString(),
-                        style = MaterialTheme.typography.bodySmall,
-                        fontWeight = FontWeight.Bold,
-                        modifier = Modifier
-                            .padding(start = 4.sdp)
-                            .scale(textScale.value),
-                        color = textColor.value,
-                        fontSize = 12.ssp,
-                    )
-                }
             }
+        )
+    }
+
+    // Cargar preguntas según el tipo de cuestionario
+    if (newName.value) {
+        // Each mode loads its own list; newName is cleared after loading so the question is not
+        // reloaded on every recomposition, and setting it back to true elsewhere requests the next
+        // one.
+        if (fSS.isRandomOrNewFourImag == fSS.mapsFourImagRandom) {
+            LoadQuestionFourImag(
+                currentIndex.intValue,
+                context,
+                questionsRandom.value,
+                fourImagScreenViewModel.dogsDatabase,
+                fSS
+            )
+            newName.value = false
+        } else if (fSS.isRandomOrNewFourImag == fSS.mapsFourImagNew) {
+            LoadQuestionFourImag(
+                currentIndex.intValue,
+                context,
+                questionsNew.value,
+                fourImagScreenViewModel.dogsDatabase,
+                fSS
+            )
+            newName.value = false
+        } else if (fSS.isRandomOrNewFourImag == fSS.mapsFourImagSaved) {
+            // The saved mode restores the correct answer id stored under "dogidAb", defaulting to
+            // 0 when nothing was saved.
+            fourImagScreenViewModel.setFourImageCorrectName(
+                sharedPreferences.getInt(
+                    "dogidAb",
+                    0
+                )
+            )
+            val savedQuestions by fourImagScreenViewModel.questionListDogsSaved.observeAsState(ArrayList())
+            // rememberSaveable captures the first value emitted by the saved-question LiveData and
+            // keeps it across recomposition and recreation, so later emissions from
+            // questionListDogsSaved do not replace this list.
+            val questions = rememberSaveable { savedQuestions }
+            // resetView is cleared after the first restore, so the saved hits and mistakes are
+            // copied into the state only once and later recompositions do not overwrite progress
+            // made since.
+            if (resetView.value) {
+                fSS.counterHitsHardFourImag = sharedPreferences.getInt("hitsAb", 0)
+                fSS.correctHitsFourImag = fSS.counterHitsHardFourImag
+                fSS.counterErrorsHardFourImag =
+                    sharedPreferences.getInt("mistakesAb", 0)
+                fSS.wrongHitsFourImag = fSS.counterErrorsHardFourImag
+                // The question counter is one past the questions already answered: with 3 saved
+                // hits and 2 saved mistakes the restored game resumes on question 6.
+                fSS.questionHitsFourImag = fSS.correctHitsFourImag + fSS.wrongHitsFourImag + 1
+                resetView.value = false
+            }
+            LoadQuestionFourImag(
+                currentIndex.intValue,
+                context,
+                questions,
+                fourImagScreenViewModel.dogsDatabase,
+                fSS
+            )
+            newName.value = false
         }
     }
-}
 
-private fun launchReviewAndNavigate(
-    scope: CoroutineScope,
-    state: FourImagScreenState,
-    helper: InAppReviewHelper,
-    requestReview: Boolean,
-    onDone: () -> Unit
-) {
-    scope.launch {
-        // The review flow runs first, and navigation waits for the coroutine to reach onDone, so
-        // the screen is not left while the review request is still suspended. Both callers pass
-        // requestReview = false, and whether a review is shown depends on what shouldRequestReview
-        // returns for that flag.
-        if (state.shouldRequestReview(requestReview)) {
-            helper.requestReviewFlow()
-            // The request date is stored only when the review flow actually ran, so any throttling
-            // based on that date counts real requests only.
-            state.updateLastReviewRequestDate(Date())
-        }
-        // onDone runs on both branches, so back navigation always happens. If requestReviewFlow or
-        // shouldRequestReview throws, this line is not reached.
-        onDone()
+    // System back also goes through the review flow before leaving, matching the game-over path.
+    BackHandler(onBack = {
+        launchReviewAndNavigate(
+            coroutineScope,
+            fSS,
+            inAppReviewHelper,
+            false,
+            onAction = {
+                navController.navigateUp()
+            }
+        )
+    })
+
+    Scaffold(topBar = {
+        fourImagScreenContent(
+            fSS,
+            coroutineScope,
+            inAppReviewHelper,
+            navController,
+            showSaveExitDialog,
+            currentColor,
+            scale
+        )
+    },
+        bottomBar = { BannerAd() },
+        containerColor = MaterialTheme.colorScheme.surface) { innerPadding ->
+        FourImagScreenContent(
+            modifier,
+            padding,
+            fSS,
+            settings,
+            isTTSReady,
+            fourImagScreenViewModel,
+            questionsReady,
+            questionsRandom,
+            questionsNew,
+            questionsSaved,
+            context,
+            noMoreQuestionsText,
+            overlayColorHit1,
+            newQuestionEnabled,
+            filteredQuestions,
+            scoreColorIsCorrect,
+            scoreColorIsWrong,
+            overlayColorHit2,
+            overlayColorHit3,
+            overlayColorHit4,
+            newName,
+            gameWon,
+            launchConfetti,
+            currentIndex,
+            bestScoreDogsAb,
+            showConfetti,
+            innerPadding
+        )
     }
 }

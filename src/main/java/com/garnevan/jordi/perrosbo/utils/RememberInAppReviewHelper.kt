@@ -1,5 +1,3 @@
-@file:JvmName("InAppReviewHelperKt")
-
 package com.garnevan.jordi.perrosbo.utils
 
 import androidx.compose.runtime.Composable

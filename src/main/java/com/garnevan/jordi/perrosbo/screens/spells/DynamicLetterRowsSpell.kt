@@ -14,10 +14,6 @@ import ir.kaaveh.sdpcompose.sdp
 
 // Draws the letter grid of the spells game: it splits the letters into rows of nine,
 // places each letter in a box, and updates the game state when a wrong letter is tapped.
-//
-// Members used here and declared in SpellsScreen.4.kt:
-//   fun dynamicLetterRowsSpellLambda(state: SpellsScreenState, isEnableStatus: Boolean, provisionalFunction: (Char, Int) -> Unit, letterStateSpells: ClickableLetterStateSpells, index: Int): () -> Unit
-//   fun ClickableLetterBoxSpell(letter: String, backgroundColor: Color, onClick: () -> Unit, enabled: Boolean, size: Dp)
 @Composable
 internal fun DynamicLetterRowsSpell(
     backgroundColor: Color,

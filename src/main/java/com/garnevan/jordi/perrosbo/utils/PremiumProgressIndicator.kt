@@ -1,5 +1,3 @@
-@file:JvmName("PremiumProgressIndicatorKt")
-
 package com.garnevan.jordi.perrosbo.utils
 
 import androidx.compose.animation.core.FastOutSlowInEasing
