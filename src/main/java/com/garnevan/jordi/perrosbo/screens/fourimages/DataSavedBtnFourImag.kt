@@ -11,8 +11,8 @@ import com.garnevan.jordi.perrosbo.data.AdminSQLiteOpenHelper
 object DataSavedBtnFourImag {
     // "Record:  57/142  Ana" from the best row (column 1 the score, column 0 the name).
     private fun loadRecordText(context: Context, dbName: String): String {
-        val cliamFourImag = AdminSQLiteOpenHelper(context, dbName, null, 1)
-        val baseDeDataFourImag: SQLiteDatabase = cliamFourImag.writableDatabase
+        val dbHelper = AdminSQLiteOpenHelper(context, dbName, null, 1)
+        val baseDeDataFourImag: SQLiteDatabase = dbHelper.writableDatabase
         val cursoreColocarFourImag = baseDeDataFourImag.rawQuery(
             "select * from puntaje where score = (select max(score) from puntaje)", null)
         val text = if (cursoreColocarFourImag.moveToFirst()) {
@@ -22,27 +22,27 @@ object DataSavedBtnFourImag {
         }
         cursoreColocarFourImag.close()
         baseDeDataFourImag.close()
-        cliamFourImag.close()
+        dbHelper.close()
         return text
     }
 
     // Solamente la base de datos para conservar la partida para la visibility del btn Saved
     // Si hay dato => visible = true    No dato => visible = false
-    private fun loadVisibilityBtnFourImagSaved(context: Context, fST: FourImagOptStViewModel) {
-        val cliamFourImag = AdminSQLiteOpenHelper(context, "BOTONAb", null, 1)
-        val baseDeDataFourImag: SQLiteDatabase = cliamFourImag.writableDatabase
+    private fun loadVisibilityBtnFourImagSaved(context: Context, optState: FourImagOptStViewModel) {
+        val dbHelper = AdminSQLiteOpenHelper(context, "BOTONAb", null, 1)
+        val baseDeDataFourImag: SQLiteDatabase = dbHelper.writableDatabase
         val cursoreColocarFourImag = baseDeDataFourImag.rawQuery(
             "select * from puntaje where score= (select max(score) from puntaje)", null)
-        fST.isVisibleBtnSavedFourImagOpt = cursoreColocarFourImag.moveToFirst()
+        optState.isVisibleBtnSavedFourImagOpt = cursoreColocarFourImag.moveToFirst()
         cursoreColocarFourImag.close()
         baseDeDataFourImag.close()
-        cliamFourImag.close()
+        dbHelper.close()
     }
 
     //loading all the FourImagData (Random, New, Saved):
-    fun loadAllFourImagOptData(context: Context, fST: FourImagOptStViewModel) {
-        fST.textTwoRandomFourImagOpt = loadRecordText(context, "BDDAb")
-        fST.textTwoNewFourImagOpt = loadRecordText(context, "BDAb")
-        loadVisibilityBtnFourImagSaved(context, fST)
+    fun loadAllFourImagOptData(context: Context, optState: FourImagOptStViewModel) {
+        optState.textTwoRandomFourImagOpt = loadRecordText(context, "BDDAb")
+        optState.textTwoNewFourImagOpt = loadRecordText(context, "BDAb")
+        loadVisibilityBtnFourImagSaved(context, optState)
     }
 }

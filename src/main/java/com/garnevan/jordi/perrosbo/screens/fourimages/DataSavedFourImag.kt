@@ -12,55 +12,55 @@ import com.garnevan.jordi.perrosbo.data.AdminSQLiteOpenHelper
  */
 object DataSavedFourImag {
     // BASE DE DATOS + ARCHIVOS PREFERENCIAS:
-    fun baseDeDataFourImagRandom(contextFourImag: Context, namePlayer: String, fST: FourImagScreenState) {
-        saveBestScore(contextFourImag, "BDDAb", namePlayer, fST) //db name: BDDAb
+    fun baseDeDataFourImagRandom(contextFourImag: Context, namePlayer: String, state: FourImagScreenState) {
+        saveBestScore(contextFourImag, "BDDAb", namePlayer, state) //db name: BDDAb
     }
 
-    fun baseDeDataFourImagNew(contextFourImag: Context, namePlayer: String, fST: FourImagScreenState) {
-        saveBestScore(contextFourImag, "BDAb", namePlayer, fST) //db name: BDAb
+    fun baseDeDataFourImagNew(contextFourImag: Context, namePlayer: String, state: FourImagScreenState) {
+        saveBestScore(contextFourImag, "BDAb", namePlayer, state) //db name: BDAb
     }
 
     // Any row in BOTONAb makes the Saved button of the options screen usable.
-    fun baseDeDataFourImagSaved(contextFourImag: Context, namePlayer: String, fST: FourImagScreenState) {
-        saveBestScore(contextFourImag, "BOTONAb", namePlayer, fST) //db name: BOTONAb
+    fun baseDeDataFourImagSaved(contextFourImag: Context, namePlayer: String, state: FourImagScreenState) {
+        saveBestScore(contextFourImag, "BOTONAb", namePlayer, state) //db name: BOTONAb
     }
 
     // Only a strictly higher score replaces the record; an empty table gets its first row.
-    private fun saveBestScore(context: Context, dbName: String, namePlayer: String, fST: FourImagScreenState) {
-        val cliamFourImag = AdminSQLiteOpenHelper(context, dbName, null, 1)
-        val baseFourImag: SQLiteDatabase = cliamFourImag.writableDatabase
+    private fun saveBestScore(context: Context, dbName: String, namePlayer: String, state: FourImagScreenState) {
+        val dbHelper = AdminSQLiteOpenHelper(context, dbName, null, 1)
+        val baseFourImag: SQLiteDatabase = dbHelper.writableDatabase
         val cursoreColocarFourImag = baseFourImag.rawQuery(
             "select * from puntaje where score = (select max(score) from puntaje)", null
         )
         if (cursoreColocarFourImag.moveToFirst()) {
-            val posiBD = Integer.parseInt(cursoreColocarFourImag.getString(1)!!)
-            if (fST.correctHitsFourImag > posiBD) {
+            val bestScore = Integer.parseInt(cursoreColocarFourImag.getString(1)!!)
+            if (state.correctHitsFourImag > bestScore) {
                 val modificar = ContentValues()
                 modificar.put("nombre", namePlayer)
-                modificar.put("score", fST.correctHitsFourImag)
-                baseFourImag.update("puntaje", modificar, "score=?", arrayOf(posiBD.toString()))
+                modificar.put("score", state.correctHitsFourImag)
+                baseFourImag.update("puntaje", modificar, "score=?", arrayOf(bestScore.toString()))
             }
         } else {
             val insertar = ContentValues()
             insertar.put("nombre", namePlayer)
-            insertar.put("score", fST.correctHitsFourImag)
+            insertar.put("score", state.correctHitsFourImag)
             baseFourImag.insert("puntaje", null, insertar)
         }
         cursoreColocarFourImag.close()
         baseFourImag.close()
-        cliamFourImag.close()
+        dbHelper.close()
     }
 
     // Files Preferentes del Shared preferences:
-    fun methodSaveFourImages(context: Context, namePlayer: String, fST: FourImagScreenState) {
+    fun methodSaveFourImages(context: Context, namePlayer: String, state: FourImagScreenState) {
         val editarFourImagPref: SharedPreferences = context.getSharedPreferences(
             "datosAb", Context.MODE_PRIVATE
         )
         editarFourImagPref.edit().apply {
-            putInt("dogidAb", fST.correctFourImagModel!!.dog_id)
+            putInt("dogidAb", state.correctFourImagModel!!.dog_id)
             putString("nameAb", namePlayer)
-            putInt("hitsAb", fST.correctHitsFourImag)
-            putInt("mistakesAb", fST.wrongHitsFourImag)
+            putInt("hitsAb", state.correctHitsFourImag)
+            putInt("mistakesAb", state.wrongHitsFourImag)
             commit()
         }
     }

@@ -43,45 +43,45 @@ import com.garnevan.jordi.perrosbo.models.DogsModel
 import com.garnevan.jordi.perrosbo.screens.settings.UserPreferences
 import com.garnevan.jordi.perrosbo.ui.theme.ColorBlue40
 import com.garnevan.jordi.perrosbo.ui.theme.ColorGreen40
-import com.garnevan.jordi.perrosbo.utils.FourFlagsButtons
+import com.garnevan.jordi.perrosbo.utils.DogImageButton
 import ir.kaaveh.sdpcompose.sdp
 import ir.kaaveh.sdpcompose.ssp
 
 // Body of one lazy item in the four-images screen: the question text, the four
-// answer buttons and the submit button, shown while submitIsDisplayed is true.
+// answer buttons and the submit button, shown while showNextButton is true.
 @Composable
 fun LazyItemScope.FourImagItemContent(
-    fontSizeStateTempScreen: Dp,
+    topSpacing: Dp,
     state: FourImagScreenState,
-    fontSizeAnimate: State<UserPreferences>,
-    fontSizeAnimateWhitePattern: State<Boolean>,
+    settings: State<UserPreferences>,
+    isTTSReady: State<Boolean>,
     viewModel: FourImagScreenViewModel,
-    button1StateColor: MutableState<Color>,
-    button1WhiteBoolean: MutableState<Boolean>,
-    button1WhiteColor: MutableState<String?>,
-    acertFontColor: Color,
-    errorButtonFontColor: Color,
-    button2StateColor: MutableState<Color>,
-    button3StateColor: MutableState<Color>,
-    button4StateColor: MutableState<Color>,
-    submitIsDisplayed: Boolean,
-    scoreAdditionAnimate: State<ArrayList<DogsModel>>,
-    scoreAdditionAnimateWhitePattern: State<ArrayList<DogsModel>>,
-    flagsPointsAnimate: State<ArrayList<DogsModel>>,
+    overlayColorHit1: MutableState<Color>,
+    canAnswer: MutableState<Boolean>,
+    selectedAnswer: MutableState<String?>,
+    scoreColorIsCorrect: Color,
+    scoreColorIsWrong: Color,
+    overlayColorHit2: MutableState<Color>,
+    overlayColorHit3: MutableState<Color>,
+    overlayColorHit4: MutableState<Color>,
+    showNextButton: Boolean,
+    questionsRandom: State<ArrayList<DogsModel>>,
+    questionsNew: State<ArrayList<DogsModel>>,
+    questionsSaved: State<ArrayList<DogsModel>>,
     context: Context,
-    lengthIntentText: String,
-    button1ClickedBoolean: MutableState<Boolean>,
-    button2ClickedBoolean: MutableState<Boolean>,
-    button3ClickedBoolean: MutableState<Boolean>,
-    scoreInt: MutableIntState,
-    flagsPointsInt: MutableIntState
+    noMoreQuestionsText: String,
+    needsNewQuestion: MutableState<Boolean>,
+    isNewRecord: MutableState<Boolean>,
+    launchConfetti: MutableState<Boolean>,
+    currentIndex: MutableIntState,
+    bestScoreDogsAb: MutableIntState
 )
 {
     Spacer(modifier = Modifier.height(6.sdp))
 
     // This height comes from the caller and pushes the question box down by a variable amount, on
     // top of the fixed 6.sdp gap above.
-    Spacer(modifier = Modifier.height(fontSizeStateTempScreen))
+    Spacer(modifier = Modifier.height(topSpacing))
 
     Box(modifier = Modifier.fillMaxWidth()
         .padding(horizontal = 8.sdp)
@@ -90,8 +90,8 @@ fun LazyItemScope.FourImagItemContent(
     {
 
         // Text de la pregunta
-        val onQuestionClickCallback = remember(state, fontSizeAnimate, fontSizeAnimateWhitePattern, viewModel) {
-            { speakQuestionIfReady(state, viewModel, fontSizeAnimate, fontSizeAnimateWhitePattern) }
+        val onQuestionClickCallback = remember(state, settings, isTTSReady, viewModel) {
+            { speakQuestionIfReady(state, viewModel, settings, isTTSReady) }
         }
         // maxLines caps the question at four lines; longer text is cut off rather than growing the
         // box.
@@ -124,34 +124,34 @@ fun LazyItemScope.FourImagItemContent(
             horizontalArrangement = Arrangement.spacedBy(3.sdp),
             verticalAlignment = Alignment.Top
         ) {
-            //-------------------FLAG 1----------------------
-            val onButton1ClickCallback = remember(state, fontSizeAnimate, viewModel) {
-                { onButton1Pressed(button1WhiteBoolean, button1WhiteColor, state, acertFontColor, viewModel,
-                    errorButtonFontColor, button1StateColor, fontSizeAnimate, button2StateColor,
-                    button3StateColor, button4StateColor)
+            //-------------------IMAGE 1-----------------------
+            val onButton1ClickCallback = remember(state, settings, viewModel) {
+                { onButton1Pressed(canAnswer, selectedAnswer, state, scoreColorIsCorrect, viewModel,
+                    scoreColorIsWrong, overlayColorHit1, settings, overlayColorHit2,
+                    overlayColorHit3, overlayColorHit4)
                 }
             }
-            FourFlagsButtons(
+            DogImageButton(
                 modifier = Modifier.weight(1f).fillMaxSize(),
-                flagResId = state.button1ImageFourImag,
+                imageResId = state.button1ImageFourImag,
                 textOk = state.button1FourImag,
-                onClickFlag = onButton1ClickCallback,
-                colorTrueOrFalse = button1Color(button1StateColor)
+                onClickImage = onButton1ClickCallback,
+                colorTrueOrFalse = overlayColorHit1.value
             )
 
-            //-------------------FLAG 2----------------------
-            val onButton2ClickCallback = remember(state, fontSizeAnimate, viewModel) {
-                { onButton2Pressed(button1WhiteBoolean, button1WhiteColor, state, acertFontColor, viewModel,
-                    errorButtonFontColor, button2StateColor, fontSizeAnimate, button1StateColor,
-                    button3StateColor, button4StateColor)
+            //-------------------IMAGE 2-----------------------
+            val onButton2ClickCallback = remember(state, settings, viewModel) {
+                { onButton2Pressed(canAnswer, selectedAnswer, state, scoreColorIsCorrect, viewModel,
+                    scoreColorIsWrong, overlayColorHit2, settings, overlayColorHit1,
+                    overlayColorHit3, overlayColorHit4)
                 }
             }
-            FourFlagsButtons(
+            DogImageButton(
                 modifier = Modifier.weight(1f).fillMaxSize(),
-                flagResId = state.button2ImageFourImag,
+                imageResId = state.button2ImageFourImag,
                 textOk = state.button2FourImag,
-                onClickFlag = onButton2ClickCallback,
-                colorTrueOrFalse = button2Color(button2StateColor)
+                onClickImage = onButton2ClickCallback,
+                colorTrueOrFalse = overlayColorHit2.value
             )
         }
         Row(
@@ -159,36 +159,36 @@ fun LazyItemScope.FourImagItemContent(
             horizontalArrangement = Arrangement.spacedBy(3.sdp),
             verticalAlignment = Alignment.Top
         ) {
-            //-------------------FLAG 3----------------------
-            val onButton3ClickCallback = remember(state, fontSizeAnimate, viewModel) {
-                { onButton3Pressed(button1WhiteBoolean, button1WhiteColor, state, acertFontColor, viewModel,
-                    errorButtonFontColor, button3StateColor, fontSizeAnimate, button1StateColor,
-                    button2StateColor, button4StateColor)
+            //-------------------IMAGE 3-----------------------
+            val onButton3ClickCallback = remember(state, settings, viewModel) {
+                { onButton3Pressed(canAnswer, selectedAnswer, state, scoreColorIsCorrect, viewModel,
+                    scoreColorIsWrong, overlayColorHit3, settings, overlayColorHit1,
+                    overlayColorHit2, overlayColorHit4)
                 }
             }
             // The bottom two buttons take only weight(1f), without the fillMaxSize used by the top
             // two, so they may size differently from buttons 1 and 2.
-            FourFlagsButtons(
+            DogImageButton(
                 modifier = Modifier.weight(1f),
-                flagResId = state.button3ImageFourImag,
+                imageResId = state.button3ImageFourImag,
                 textOk = state.button3FourImag,
-                onClickFlag = onButton3ClickCallback,
-                colorTrueOrFalse = button3Color(button3StateColor)
+                onClickImage = onButton3ClickCallback,
+                colorTrueOrFalse = overlayColorHit3.value
             )
 
-            //-------------------FLAG 4----------------------
-            val onButton4ClickCallback = remember(state, fontSizeAnimate, viewModel) {
-                { onButton4Pressed(button1WhiteBoolean, button1WhiteColor, state, acertFontColor, viewModel,
-                    errorButtonFontColor, button4StateColor, fontSizeAnimate, button1StateColor,
-                    button2StateColor, button3StateColor)
+            //-------------------IMAGE 4-----------------------
+            val onButton4ClickCallback = remember(state, settings, viewModel) {
+                { onButton4Pressed(canAnswer, selectedAnswer, state, scoreColorIsCorrect, viewModel,
+                    scoreColorIsWrong, overlayColorHit4, settings, overlayColorHit1,
+                    overlayColorHit2, overlayColorHit3)
                 }
             }
-            FourFlagsButtons(
+            DogImageButton(
                 modifier = Modifier.weight(1f),
-                flagResId = state.button4ImageFourImag,
+                imageResId = state.button4ImageFourImag,
                 textOk = state.button4FourImag,
-                onClickFlag = onButton4ClickCallback,
-                colorTrueOrFalse = button4Color(button4StateColor)
+                onClickImage = onButton4ClickCallback,
+                colorTrueOrFalse = overlayColorHit4.value
             )
         }
     }
@@ -200,7 +200,7 @@ fun LazyItemScope.FourImagItemContent(
     ) {
         //-------------------SUBMIT----------------------
         AnimatedVisibility(
-            visible = submitIsDisplayed,
+            visible = showNextButton,
             enter = slideInVertically(initialOffsetY = { it }) + fadeIn(),
             exit = slideOutVertically(targetOffsetY = { it }) + fadeOut()
         ) {
@@ -212,12 +212,12 @@ fun LazyItemScope.FourImagItemContent(
                 // them through their holders, so a new value inside the same holder is still seen,
                 // but a holder replaced with a different object keeps the old one captured until a
                 // listed key changes.
-                val onSubmitClickCallback = remember(state, scoreAdditionAnimate, scoreAdditionAnimateWhitePattern,
-                    flagsPointsAnimate, context, lengthIntentText) {
-                    { checkRoundProgress(state, context, lengthIntentText, button1ClickedBoolean,
-                        button1WhiteBoolean, button1WhiteColor, button2ClickedBoolean, button3ClickedBoolean,
-                        scoreInt, scoreAdditionAnimate, scoreAdditionAnimateWhitePattern, flagsPointsAnimate,
-                        flagsPointsInt, button1StateColor, button2StateColor, button3StateColor, button4StateColor)
+                val onSubmitClickCallback = remember(state, questionsRandom, questionsNew,
+                    questionsSaved, context, noMoreQuestionsText) {
+                    { checkRoundProgress(state, context, noMoreQuestionsText, needsNewQuestion,
+                        canAnswer, selectedAnswer, isNewRecord, launchConfetti,
+                        currentIndex, questionsRandom, questionsNew, questionsSaved,
+                        bestScoreDogsAb, overlayColorHit1, overlayColorHit2, overlayColorHit3, overlayColorHit4)
                     }
                 }
                 // Container, content and both disabled colours are all the surface colour, so the
@@ -239,9 +239,3 @@ fun LazyItemScope.FourImagItemContent(
         }
     }
 }
-
-// Colour of each picture's frame: Transparent until an answer flashes it green or red.
-private fun button1Color(color: MutableState<Color>): Color = color.value
-private fun button2Color(color: MutableState<Color>): Color = color.value
-private fun button3Color(color: MutableState<Color>): Color = color.value
-private fun button4Color(color: MutableState<Color>): Color = color.value

@@ -30,6 +30,7 @@ import com.garnevan.jordi.perrosbo.R
 import com.garnevan.jordi.perrosbo.screens.navigation.Initial
 import com.garnevan.jordi.perrosbo.screens.settings.SettingsViewModel
 import com.garnevan.jordi.perrosbo.utils.CustomSaveExitDialog
+import com.garnevan.jordi.perrosbo.utils.DBFiles
 import com.garnevan.jordi.perrosbo.utils.DatabaseUtil
 import com.garnevan.jordi.perrosbo.utils.DialogOverWhite
 import com.garnevan.jordi.perrosbo.utils.rememberInAppReviewHelper
@@ -57,7 +58,7 @@ fun FourImagScreen(
     val inAppReviewHelper = rememberInAppReviewHelper()
     val scoreColorIsCorrect = Color(0xFF037D08)
     val scoreColorIsWrong = Color(0xFFDA1111)
-    val padding = 6.sdp
+    val topSpacing = 6.sdp
 
     val scoreChanged = remember { mutableStateOf(false) }
     val targetColor = if (scoreChanged.value) Color(0xFF307933) else
@@ -96,24 +97,24 @@ fun FourImagScreen(
         }
     }
 
-    val gameWon = remember { mutableStateOf(false) }
+    val isNewRecord = remember { mutableStateOf(false) }
     val bestScoreDogsAb = remember { mutableIntStateOf(0) }
     var showGameOverDialogAb by remember { mutableStateOf(false) }
     val showSaveExitDialog = remember { mutableStateOf(false) }
-    val resetView = remember { mutableStateOf(true) }
+    val restoreSavedCounts = remember { mutableStateOf(true) }
     val context = LocalContext.current
     val overlayColorHit1 = remember { mutableStateOf(Color.Transparent) }
     val overlayColorHit2 = remember { mutableStateOf(Color.Transparent) }
     val overlayColorHit3 = remember { mutableStateOf(Color.Transparent) }
     val overlayColorHit4 = remember { mutableStateOf(Color.Transparent) }
-    val newName = remember { mutableStateOf(true) }
-    val newQuestionEnabled = remember { mutableStateOf(true) }
+    val needsNewQuestion = remember { mutableStateOf(true) }
+    val canAnswer = remember { mutableStateOf(true) }
     val sharedPreferences: SharedPreferences =
         context.getSharedPreferences("datosAb", Context.MODE_PRIVATE)
     val currentIndex = remember { mutableIntStateOf(0) }
-    val filteredQuestions = remember { mutableStateOf<String?>(null) }
+    val selectedAnswer = remember { mutableStateOf<String?>(null) }
     // The chosen answer: set by the first tap on a picture, cleared by Next; Next shows while set.
-    val questionsReady = filteredQuestions.value != null
+    val showNextButton = selectedAnswer.value != null
     val questionsRandom = fourImagScreenViewModel.questionListDogsRandom.observeAsState(ArrayList())
     val questionsNew = fourImagScreenViewModel.questionListDogsNew.observeAsState(ArrayList())
     val questionsSaved = fourImagScreenViewModel.questionListDogsSaved.observeAsState(ArrayList())
@@ -155,16 +156,16 @@ fun FourImagScreen(
     // appear first.
     LaunchedEffect(key1 = questionTextFourImag, isTTSReady.value) {
         if (fSS.questionTextFourImag.isNotBlank() && settings.value.isVoiceEnabledFourImages && isTTSReady.value) {
-            delay(800)
+            delay(DBFiles.MILLIS_SPEAK)
             fourImagScreenViewModel.speakText(fSS.questionTextFourImag)
         }
     }
 
     if (showSaveExitDialog.value) {
-        // While newQuestionEnabled is false the save dialog is not shown; a toast asks the player
+        // While canAnswer is false the save dialog is not shown; a toast asks the player
         // to press the arrow first, and the flag is cleared at once so the toast is not repeated
         // on the next recomposition.
-        if (!newQuestionEnabled.value) {
+        if (!canAnswer.value) {
             Toast.makeText(
                 context,
                 stringResource(id = R.string.apretar_boton_flecha_y_guardar),
@@ -210,7 +211,7 @@ fun FourImagScreen(
         DialogOverWhite(
             fSS.correctHitsFourImag,
             fSS.wrongHitsFourImag,
-            gameWon.value,
+            isNewRecord.value,
             onPlayAgain = {
                 showGameOverDialogAb = false
                 launchReviewAndNavigate(
@@ -231,8 +232,8 @@ fun FourImagScreen(
     }
 
     // Cargar preguntas según el tipo de cuestionario
-    if (newName.value) {
-        // Each mode loads its own list; newName is cleared after loading so the question is not
+    if (needsNewQuestion.value) {
+        // Each mode loads its own list; needsNewQuestion is cleared after loading so the question is not
         // reloaded on every recomposition, and setting it back to true elsewhere requests the next
         // one.
         if (fSS.isRandomOrNewFourImag == fSS.mapsFourImagRandom) {
@@ -243,7 +244,7 @@ fun FourImagScreen(
                 fourImagScreenViewModel.dogsDatabase,
                 fSS
             )
-            newName.value = false
+            needsNewQuestion.value = false
         } else if (fSS.isRandomOrNewFourImag == fSS.mapsFourImagNew) {
             LoadQuestionFourImag(
                 currentIndex.intValue,
@@ -252,11 +253,11 @@ fun FourImagScreen(
                 fourImagScreenViewModel.dogsDatabase,
                 fSS
             )
-            newName.value = false
+            needsNewQuestion.value = false
         } else if (fSS.isRandomOrNewFourImag == fSS.mapsFourImagSaved) {
             // The saved mode restores the correct answer id stored under "dogidAb", defaulting to
             // 0 when nothing was saved.
-            fourImagScreenViewModel.setFourImageCorrectName(
+            fourImagScreenViewModel.setSavedDogId(
                 sharedPreferences.getInt(
                     "dogidAb",
                     0
@@ -267,10 +268,10 @@ fun FourImagScreen(
             // keeps it across recomposition and recreation, so later emissions from
             // questionListDogsSaved do not replace this list.
             val questions = rememberSaveable { savedQuestions }
-            // resetView is cleared after the first restore, so the saved hits and mistakes are
+            // restoreSavedCounts is cleared after the first restore, so the saved hits and mistakes are
             // copied into the state only once and later recompositions do not overwrite progress
             // made since.
-            if (resetView.value) {
+            if (restoreSavedCounts.value) {
                 fSS.counterHitsHardFourImag = sharedPreferences.getInt("hitsAb", 0)
                 fSS.correctHitsFourImag = fSS.counterHitsHardFourImag
                 fSS.counterErrorsHardFourImag =
@@ -278,8 +279,8 @@ fun FourImagScreen(
                 fSS.wrongHitsFourImag = fSS.counterErrorsHardFourImag
                 // The question counter is one past the questions already answered: with 3 saved
                 // hits and 2 saved mistakes the restored game resumes on question 6.
-                fSS.questionHitsFourImag = fSS.correctHitsFourImag + fSS.wrongHitsFourImag + 1
-                resetView.value = false
+                fSS.questionNumberFourImag = fSS.correctHitsFourImag + fSS.wrongHitsFourImag + 1
+                restoreSavedCounts.value = false
             }
             LoadQuestionFourImag(
                 currentIndex.intValue,
@@ -288,7 +289,7 @@ fun FourImagScreen(
                 fourImagScreenViewModel.dogsDatabase,
                 fSS
             )
-            newName.value = false
+            needsNewQuestion.value = false
         }
     }
 
@@ -306,7 +307,7 @@ fun FourImagScreen(
     })
 
     Scaffold(topBar = {
-        fourImagScreenContent(
+        FourImagTopBar(
             fSS,
             coroutineScope,
             inAppReviewHelper,
@@ -320,27 +321,27 @@ fun FourImagScreen(
         containerColor = MaterialTheme.colorScheme.surface) { innerPadding ->
         FourImagScreenContent(
             modifier,
-            padding,
+            topSpacing,
             fSS,
             settings,
             isTTSReady,
             fourImagScreenViewModel,
-            questionsReady,
+            showNextButton,
             questionsRandom,
             questionsNew,
             questionsSaved,
             context,
             noMoreQuestionsText,
             overlayColorHit1,
-            newQuestionEnabled,
-            filteredQuestions,
+            canAnswer,
+            selectedAnswer,
             scoreColorIsCorrect,
             scoreColorIsWrong,
             overlayColorHit2,
             overlayColorHit3,
             overlayColorHit4,
-            newName,
-            gameWon,
+            needsNewQuestion,
+            isNewRecord,
             launchConfetti,
             currentIndex,
             bestScoreDogsAb,

@@ -48,7 +48,7 @@ class FourImagScreenState : ViewModel() {
     var counterErrorsFourImag by mutableIntStateOf(0)
     var counterErrorsHardFourImag by mutableIntStateOf(0)
     var counterQuestionsFourImag by mutableIntStateOf(0)
-    var questionHitsFourImag by mutableIntStateOf(0)
+    var questionNumberFourImag by mutableIntStateOf(0)
     var counterQuestionsHardFourImag by mutableIntStateOf(0)
     /**
      * True until the first answer of a question is recorded.

@@ -34,8 +34,8 @@ class FourImagScreenViewModel(
     private val _questionListDogsSaved = MutableLiveData<ArrayList<DogsModel>>()
     val questionListDogsSaved: LiveData<ArrayList<DogsModel>> = _questionListDogsSaved
 
-    private val _dogsCorrectName = MutableLiveData<Int>()
-    val dogsCorrectName: LiveData<Int> = _dogsCorrectName
+    private val _savedDogId = MutableLiveData<Int>()
+    val savedDogId: LiveData<Int> = _savedDogId
 
     private val _isTTSReady = MutableLiveData<Boolean>(false)
     val isTTSReady: LiveData<Boolean> = _isTTSReady
@@ -158,10 +158,10 @@ class FourImagScreenViewModel(
         }
     }
 
-    fun setFourImageCorrectName(name: Int) {
+    fun setSavedDogId(dogId: Int) {
         // The correct-answer id is stored first because the reload reads it back from this
         // LiveData.
-        _dogsCorrectName.value = name
+        _savedDogId.value = dogId
         reloadSavedQuestionsFourImage()
     }
 
@@ -171,10 +171,10 @@ class FourImagScreenViewModel(
             // Does nothing until the database has been set, so a name set earlier only loads saved
             // questions once called again.
             _dogsDatabase.value?.let { database ->
-                _dogsCorrectName.value?.let { dogsCorrectName ->
+                _savedDogId.value?.let { dogId ->
                     _questionListDogsSaved.value = dogsDAO.getIDSavedAscendantQuestionsDogs(
                         database,
-                        dogsCorrectName
+                        dogId
                     )
                 }
             }
@@ -225,7 +225,7 @@ class FourImagScreenViewModel(
         _questionListDogsRandom.value = arrayListOf()
         _questionListDogsNew.value = arrayListOf()
         _questionListDogsSaved.value = arrayListOf()
-        _dogsCorrectName.value = 0
+        _savedDogId.value = 0
         super.onCleared()
     }
 }

@@ -93,20 +93,20 @@ fun saveAndExit(
 }
 
 @Composable
-fun fourImagScreenContent(
+fun FourImagTopBar(
     state: FourImagScreenState,
     scope: CoroutineScope,
     helper: InAppReviewHelper,
     controller: NavController,
-    state1: MutableState<Boolean>,
-    state2: Color,
-    state3: Float,
+    showSaveDialog: MutableState<Boolean>,
+    hitsColor: Color,
+    hitsScale: Float,
 ) {
     Surface(
         modifier = Modifier.fillMaxWidth(),
         color = MaterialTheme.colorScheme.surface,
     ) {
-        fourImagScreenBody(state, scope, helper, controller, state1, state2, state3)
+        fourImagScreenBody(state, scope, helper, controller, showSaveDialog, hitsColor, hitsScale)
     }
 }
 
@@ -164,7 +164,7 @@ private fun fourImagScreenBody(
         }
         Spacer(modifier = Modifier.height(8.sdp))
         PremiumProgressIndicator(
-            progress = state.questionHitsFourImag / 142f,
+            progress = state.questionNumberFourImag / 142f,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.sdp),
@@ -179,7 +179,7 @@ private fun fourImagScreenBody(
             verticalAlignment = Alignment.CenterVertically
         ) {
             Text(
-                text = "${state.questionHitsFourImag}/142",
+                text = "${state.questionNumberFourImag}/142",
                 style = MaterialTheme.typography.bodySmall,
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
                 fontWeight = FontWeight.Bold,

@@ -24,11 +24,11 @@ fun LoadQuestionFourImag(index: Int,
         if (state.isFirstHitFourImag) {
             state.isFirstHitFourImag = false
         } else {
-            state.questionHitsFourImag++
+            state.questionNumberFourImag++
         }
     } else {
         // The count is one-based, so index 0 gives 1 and index 4 gives 5.
-        state.questionHitsFourImag = index + 1
+        state.questionNumberFourImag = index + 1
     }
 
     state.correctFourImagModel = dogs[index]
@@ -38,8 +38,8 @@ fun LoadQuestionFourImag(index: Int,
     state.questionTextFourImag = state.correctFourImagModel!!.dog_name
     state.correctFourImagText = state.correctFourImagModel!!.dog_id.toString()
 
-    val dal = DogsDAO()
-    state.wrongOptionsListFourImag = dal.getRandomThreeOptionsDogs(dogsDatabase,
+    val dogsDAO = DogsDAO()
+    state.wrongOptionsListFourImag = dogsDAO.getRandomThreeOptionsDogs(dogsDatabase,
             state.correctFourImagModel!!.dog_id)
 
     // With fewer than three wrong options, the buttons keep the values from the previous question.

@@ -27,15 +27,15 @@ import ir.kaaveh.sdpcompose.sdp
 import ir.kaaveh.sdpcompose.ssp
 
 /**
- * Flag tile for a four-choice quiz: shows the image filling a rounded card, and when
+ * Dog picture tile of the image quizzes: shows the image filling a rounded card, and when
  * colorTrueOrFalse is not Transparent draws a gradient frame around it.
  */
 @Composable
-fun FourFlagsButtons(
+fun DogImageButton(
     modifier: Modifier = Modifier,
-    flagResId: Int,
+    imageResId: Int,
     textOk: String,
-    onClickFlag:()->Unit,
+    onClickImage:()->Unit,
     colorTrueOrFalse: Color= Transparent,
 ) {
     // Transparent is the "no result" sentinel; any other colour adds the gradient background and
@@ -59,7 +59,7 @@ fun FourFlagsButtons(
             .clickable {
                 // The whole tile, frame included, is the click target, because clickable sits on
                 // the outer Box after clip.
-                onClickFlag()
+                onClickImage()
             },
         contentAlignment = Alignment.TopStart
 
@@ -79,7 +79,7 @@ fun FourFlagsButtons(
             ) {
                 val (main, message) = createRefs()
                 Image(
-                    painter = painterResource(id = flagResId),
+                    painter = painterResource(id = imageResId),
                     contentDescription = "Dog",
                     modifier = Modifier
                         .fillMaxSize()
