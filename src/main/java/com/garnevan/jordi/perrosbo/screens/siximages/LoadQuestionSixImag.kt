@@ -11,7 +11,7 @@ import com.garnevan.jordi.perrosbo.models.DogsModel
 // options shown as six named image buttons.
 @Composable
 internal fun LoadQuestionSixImag(
-    index: Int, context: Context, list: ArrayList<DogsModel>, data: LiveData<DogsDatabase>,
+    index: Int, context: Context, list: ArrayList<DogsModel>, dogsDatabase: LiveData<DogsDatabase>,
     state: SixImagScreenState
 ) {
     //si la lista es vacia o (index) esta fuera de rango no continua
@@ -49,10 +49,10 @@ internal fun LoadQuestionSixImag(
     state.correctSixImagText = state.correctSixImagModel!!.dog_id.toString()
 
     //objeto de la base de datos que ejecuta las querys
-    val dogQueryDatabase = DogsDAO()
+    val dogsDao = DogsDAO()
     //llama a la dao
     //ESTA ES LA LISTA DE 5 OPCIONES INCORRECTAS
-    state.wrongOptionsListSixImag = dogQueryDatabase.getRandomFiveOptionsDogs(data, state.correctSixImagModel!!.dog_id)
+    state.wrongOptionsListSixImag = dogsDao.getRandomFiveOptionsDogs(dogsDatabase, state.correctSixImagModel!!.dog_id)
     //si la lista es distinta de null y esta llena hace las 6 opciones de los botones
     if (state.wrongOptionsListSixImag != null && state.wrongOptionsListSixImag!!.size >= 5) {
         //la opcion correcta y las 5 opciones incorrectas añadidas a la array principal

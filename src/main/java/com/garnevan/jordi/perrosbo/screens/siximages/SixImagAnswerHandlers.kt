@@ -10,21 +10,6 @@ import com.garnevan.jordi.perrosbo.models.DogsModel
 import com.garnevan.jordi.perrosbo.screens.settings.UserPreferences
 
 // Button-press handlers, the question speech check and the round-end check of SixImagScreen.
-// The state accessors they use:
-private fun isReadyToSpeak(state: State<Boolean>): Boolean = state.value
-private fun userPreferences(state: State<UserPreferences>): UserPreferences = state.value
-private fun roundLimit(index: MutableIntState): Int = index.intValue
-private fun currentIndex(index: MutableIntState): Int = index.intValue
-private fun setCurrentIndex(index: MutableIntState, value: Int) { index.intValue = value }
-private fun randomDogs(state: State<ArrayList<DogsModel>>): ArrayList<DogsModel> = state.value
-private fun newDogs(state: State<ArrayList<DogsModel>>): ArrayList<DogsModel> = state.value
-private fun savedDogs(state: State<ArrayList<DogsModel>>): ArrayList<DogsModel> = state.value
-private fun setButton1Color(state: MutableState<Color>, color: Color) { state.value = color }
-private fun setButton2Color(state: MutableState<Color>, color: Color) { state.value = color }
-private fun setButton3Color(state: MutableState<Color>, color: Color) { state.value = color }
-private fun setButton4Color(state: MutableState<Color>, color: Color) { state.value = color }
-private fun setButton5Color(state: MutableState<Color>, color: Color) { state.value = color }
-private fun setButton6Color(state: MutableState<Color>, color: Color) { state.value = color }
 
 internal fun speakQuestion(
     state: SixImagScreenState,
@@ -34,9 +19,7 @@ internal fun speakQuestion(
 ) {
     // Speaks only when the question has text, voice is enabled for this screen and the ready flag
     // is set, so a blank question never reaches speech.
-    if (state.questionTextSixImag.isNotBlank() && userPreferences(preferences).isVoiceEnabledSixImages && isReadyToSpeak(
-            isReady
-        )
+    if (state.questionTextSixImag.isNotBlank() && preferences.value.isVoiceEnabledSixImages && isReady.value
     ) {
         // Stops any speech still running before the new question is spoken, so repeated calls do
         // not overlap or queue.
@@ -50,7 +33,7 @@ internal fun speakQuestion(
  * pressed button and the set of other buttons differ.
  */
 internal fun onButton1Clicked(
-    showMarksSixImag: MutableState<Boolean>,
+    answerGate: MutableState<Boolean>,
     selectedAnswer: MutableState<String?>,
     state: SixImagScreenState,
     success: Color,
@@ -64,29 +47,29 @@ internal fun onButton1Clicked(
     color5: MutableState<Color>,
     color6: MutableState<Color>
 ) {
-    // showMarksSixImag works as a one-shot gate: it is cleared at the end of this block, so only
+    // answerGate works as a one-shot gate: it is cleared at the end of this block, so only
     // the first press on a question is scored until checkRoundResult sets it again.
-    if (showMarksSixImag.value) {
+    if (answerGate.value) {
         // Records the pressed label whether it is right or wrong.
         selectedAnswer.value = state.button1SixImag
 
         // A press counts as correct only when the label equals the question text exactly, case
         // included.
         if (state.button1SixImag == state.questionTextSixImag) {
-            setButton1Color(color1, success)
+            color1.value = success
             // Each scored press adds exactly one to either the correct or the wrong count, so
             // their sum is the number of answered questions that checkRoundResult compares with
             // 142.
             state.correctHitsSixImag++
 
-            if (userPreferences(preferences).isSfxEnabledSixImages) {
+            if (preferences.value.isSfxEnabledSixImages) {
                 viewModel.playSoundEffect(true)
             }
         } else {
-            setButton1Color(color1, error)
+            color1.value = error
             state.wrongHitsSixImag++
 
-            if (userPreferences(preferences).isSfxEnabledSixImages) {
+            if (preferences.value.isSfxEnabledSixImages) {
                 viewModel.playSoundEffect(false)
             }
         }
@@ -95,25 +78,25 @@ internal fun onButton1Clicked(
         if (state.button2SixImag == state.questionTextSixImag) {
             // Only the other five buttons are checked, and only the first match is colored. If no
             // label matches, no button shows success.
-            setButton2Color(color2, success)
+            color2.value = success
         } else if (state.button3SixImag == state.questionTextSixImag) {
-            setButton3Color(color3, success)
+            color3.value = success
         } else if (state.button4SixImag == state.questionTextSixImag) {
-            setButton4Color(color4, success)
+            color4.value = success
         } else if (state.button5SixImag == state.questionTextSixImag) {
-            setButton5Color(color5, success)
+            color5.value = success
         } else if (state.button6SixImag == state.questionTextSixImag) {
-            setButton6Color(color6, success)
+            color6.value = success
         }
         // Closing the gate last means the colors and counts above are already set when presses
         // stop being accepted.
-        showMarksSixImag.value = false
+        answerGate.value = false
 
     }
 }
 
 internal fun onButton2Clicked(
-    showMarksSixImag: MutableState<Boolean>,
+    answerGate: MutableState<Boolean>,
     selectedAnswer: MutableState<String?>,
     state: SixImagScreenState,
     success: Color,
@@ -128,43 +111,43 @@ internal fun onButton2Clicked(
     color6: MutableState<Color>
 ) {
     // Same one-shot gate as in onButton1Clicked.
-    if (showMarksSixImag.value) {
+    if (answerGate.value) {
         selectedAnswer.value = state.button2SixImag
 
         if (state.button2SixImag == state.questionTextSixImag) {
-            setButton2Color(color2, success)
+            color2.value = success
             state.correctHitsSixImag++
 
-            if (userPreferences(preferences).isSfxEnabledSixImages) {
+            if (preferences.value.isSfxEnabledSixImages) {
                 viewModel.playSoundEffect(true)
             }
         } else {
-            setButton2Color(color2, error)
+            color2.value = error
             state.wrongHitsSixImag++
 
-            if (userPreferences(preferences).isSfxEnabledSixImages) {
+            if (preferences.value.isSfxEnabledSixImages) {
                 viewModel.playSoundEffect(false)
             }
         }
 
         // Show correct answer
         if (state.button1SixImag == state.questionTextSixImag) {
-            setButton1Color(color1, success)
+            color1.value = success
         } else if (state.button3SixImag == state.questionTextSixImag) {
-            setButton3Color(color3, success)
+            color3.value = success
         } else if (state.button4SixImag == state.questionTextSixImag) {
-            setButton4Color(color4, success)
+            color4.value = success
         } else if (state.button5SixImag == state.questionTextSixImag) {
-            setButton5Color(color5, success)
+            color5.value = success
         } else if (state.button6SixImag == state.questionTextSixImag) {
-            setButton6Color(color6, success)
+            color6.value = success
         }
-        showMarksSixImag.value = false
+        answerGate.value = false
     }
 }
 
 internal fun onButton3Clicked(
-    showMarksSixImag: MutableState<Boolean>,
+    answerGate: MutableState<Boolean>,
     selectedAnswer: MutableState<String?>,
     state: SixImagScreenState,
     success: Color,
@@ -179,43 +162,43 @@ internal fun onButton3Clicked(
     color6: MutableState<Color>
 ) {
     // Same one-shot gate as in onButton1Clicked.
-    if (showMarksSixImag.value) {
+    if (answerGate.value) {
         selectedAnswer.value = state.button3SixImag
 
         if (state.button3SixImag == state.questionTextSixImag) {
-            setButton3Color(color3, success)
+            color3.value = success
             state.correctHitsSixImag++
 
-            if (userPreferences(preferences).isSfxEnabledSixImages) {
+            if (preferences.value.isSfxEnabledSixImages) {
                 viewModel.playSoundEffect(true)
             }
         } else {
-            setButton3Color(color3, error)
+            color3.value = error
             state.wrongHitsSixImag++
 
-            if (userPreferences(preferences).isSfxEnabledSixImages) {
+            if (preferences.value.isSfxEnabledSixImages) {
                 viewModel.playSoundEffect(false)
             }
         }
 
         // Show correct answer
         if (state.button1SixImag == state.questionTextSixImag) {
-            setButton1Color(color1, success)
+            color1.value = success
         } else if (state.button2SixImag == state.questionTextSixImag) {
-            setButton2Color(color2, success)
+            color2.value = success
         } else if (state.button4SixImag == state.questionTextSixImag) {
-            setButton4Color(color4, success)
+            color4.value = success
         } else if (state.button5SixImag == state.questionTextSixImag) {
-            setButton5Color(color5, success)
+            color5.value = success
         } else if (state.button6SixImag == state.questionTextSixImag) {
-            setButton6Color(color6, success)
+            color6.value = success
         }
-        showMarksSixImag.value = false
+        answerGate.value = false
     }
 }
 
 internal fun onButton4Clicked(
-    showMarksSixImag: MutableState<Boolean>,
+    answerGate: MutableState<Boolean>,
     selectedAnswer: MutableState<String?>,
     state: SixImagScreenState,
     success: Color,
@@ -230,43 +213,43 @@ internal fun onButton4Clicked(
     color6: MutableState<Color>
 ) {
     // Same one-shot gate as in onButton1Clicked.
-    if (showMarksSixImag.value) {
+    if (answerGate.value) {
         selectedAnswer.value = state.button4SixImag
 
         if (state.button4SixImag == state.questionTextSixImag) {
-            setButton4Color(color4, success)
+            color4.value = success
             state.correctHitsSixImag++
 
-            if (userPreferences(preferences).isSfxEnabledSixImages) {
+            if (preferences.value.isSfxEnabledSixImages) {
                 viewModel.playSoundEffect(true)
             }
         } else {
-            setButton4Color(color4, error)
+            color4.value = error
             state.wrongHitsSixImag++
 
-            if (userPreferences(preferences).isSfxEnabledSixImages) {
+            if (preferences.value.isSfxEnabledSixImages) {
                 viewModel.playSoundEffect(false)
             }
         }
 
         // Show correct answer
         if (state.button1SixImag == state.questionTextSixImag) {
-            setButton1Color(color1, success)
+            color1.value = success
         } else if (state.button2SixImag == state.questionTextSixImag) {
-            setButton2Color(color2, success)
+            color2.value = success
         } else if (state.button3SixImag == state.questionTextSixImag) {
-            setButton3Color(color3, success)
+            color3.value = success
         } else if (state.button5SixImag == state.questionTextSixImag) {
-            setButton5Color(color5, success)
+            color5.value = success
         } else if (state.button6SixImag == state.questionTextSixImag) {
-            setButton6Color(color6, success)
+            color6.value = success
         }
-        showMarksSixImag.value = false
+        answerGate.value = false
     }
 }
 
 internal fun onButton5Clicked(
-    showMarksSixImag: MutableState<Boolean>,
+    answerGate: MutableState<Boolean>,
     selectedAnswer: MutableState<String?>,
     state: SixImagScreenState,
     success: Color,
@@ -281,43 +264,43 @@ internal fun onButton5Clicked(
     color6: MutableState<Color>
 ) {
     // Same one-shot gate as in onButton1Clicked.
-    if (showMarksSixImag.value) {
+    if (answerGate.value) {
         selectedAnswer.value = state.button5SixImag
 
         if (state.button5SixImag == state.questionTextSixImag) {
-            setButton5Color(color5, success)
+            color5.value = success
             state.correctHitsSixImag++
 
-            if (userPreferences(preferences).isSfxEnabledSixImages) {
+            if (preferences.value.isSfxEnabledSixImages) {
                 viewModel.playSoundEffect(true)
             }
         } else {
-            setButton5Color(color5, error)
+            color5.value = error
             state.wrongHitsSixImag++
 
-            if (userPreferences(preferences).isSfxEnabledSixImages) {
+            if (preferences.value.isSfxEnabledSixImages) {
                 viewModel.playSoundEffect(false)
             }
         }
 
         // Show correct answer
         if (state.button1SixImag == state.questionTextSixImag) {
-            setButton1Color(color1, success)
+            color1.value = success
         } else if (state.button2SixImag == state.questionTextSixImag) {
-            setButton2Color(color2, success)
+            color2.value = success
         } else if (state.button3SixImag == state.questionTextSixImag) {
-            setButton3Color(color3, success)
+            color3.value = success
         } else if (state.button4SixImag == state.questionTextSixImag) {
-            setButton4Color(color4, success)
+            color4.value = success
         } else if (state.button6SixImag == state.questionTextSixImag) {
-            setButton6Color(color6, success)
+            color6.value = success
         }
-        showMarksSixImag.value = false
+        answerGate.value = false
     }
 }
 
 internal fun onButton6Clicked(
-    showMarksSixImag: MutableState<Boolean>,
+    answerGate: MutableState<Boolean>,
     selectedAnswer: MutableState<String?>,
     state: SixImagScreenState,
     success: Color,
@@ -332,38 +315,38 @@ internal fun onButton6Clicked(
     color5: MutableState<Color>
 ) {
     // Same one-shot gate as in onButton1Clicked.
-    if (showMarksSixImag.value) {
+    if (answerGate.value) {
         selectedAnswer.value = state.button6SixImag
 
         if (state.button6SixImag == state.questionTextSixImag) {
-            setButton6Color(color6, success)
+            color6.value = success
             state.correctHitsSixImag++
 
-            if (userPreferences(preferences).isSfxEnabledSixImages) {
+            if (preferences.value.isSfxEnabledSixImages) {
                 viewModel.playSoundEffect(true)
             }
         } else {
-            setButton6Color(color6, error)
+            color6.value = error
             state.wrongHitsSixImag++
 
-            if (userPreferences(preferences).isSfxEnabledSixImages) {
+            if (preferences.value.isSfxEnabledSixImages) {
                 viewModel.playSoundEffect(false)
             }
         }
 
         // Show correct answer
         if (state.button1SixImag == state.questionTextSixImag) {
-            setButton1Color(color1, success)
+            color1.value = success
         } else if (state.button2SixImag == state.questionTextSixImag) {
-            setButton2Color(color2, success)
+            color2.value = success
         } else if (state.button3SixImag == state.questionTextSixImag) {
-            setButton3Color(color3, success)
+            color3.value = success
         } else if (state.button4SixImag == state.questionTextSixImag) {
-            setButton4Color(color4, success)
+            color4.value = success
         } else if (state.button5SixImag == state.questionTextSixImag) {
-            setButton5Color(color5, success)
+            color5.value = success
         }
-        showMarksSixImag.value = false
+        answerGate.value = false
     }
 }
 
@@ -374,17 +357,17 @@ internal fun onButton6Clicked(
 internal fun checkRoundResult(
     state: SixImagScreenState,
     context: Context,
-    message: String,
-    showMarksSixImag: MutableState<Boolean>,
-    showCorrectSixImag: MutableState<Boolean>,
+    noMoreQuestionsText: String,
+    setQuestion: MutableState<Boolean>,
+    answerGate: MutableState<Boolean>,
     selectedAnswer: MutableState<String?>,
-    roundWon: MutableState<Boolean>,
-    roundOverSixImag: MutableState<Boolean>,
+    newRecord: MutableState<Boolean>,
+    gameOver: MutableState<Boolean>,
     index: MutableIntState,
     randomDogsState: State<ArrayList<DogsModel>>,
     newDogsState: State<ArrayList<DogsModel>>,
     savedDogsState: State<ArrayList<DogsModel>>,
-    mapSize: MutableIntState,
+    bestScore: MutableIntState,
     color1: MutableState<Color>,
     color2: MutableState<Color>,
     color3: MutableState<Color>,
@@ -398,18 +381,18 @@ internal fun checkRoundResult(
         val isEndOfListSixImag = when (state.isRandomOrNewSixImag) {
             // Checks index + 1 against the list size, so the end is found before stepping past the
             // last item. For example, with 5 dogs and index 4, 5 >= 5 counts as the end.
-            state.mapsSixImagRandom -> currentIndex(index) + 1 >= randomDogs(randomDogsState).size
-            state.mapsSixImagNew -> currentIndex(index) + 1 >= newDogs(newDogsState).size
+            state.mapsSixImagRandom -> index.intValue + 1 >= randomDogsState.value.size
+            state.mapsSixImagNew -> index.intValue + 1 >= newDogsState.value.size
             // Any mode matching none of the three maps falls to the else branch and is treated as
             // the end of the list, so nothing is saved or advanced.
-            state.mapsSixImagSaved -> currentIndex(index) + 1 >= savedDogs(savedDogsState).size
+            state.mapsSixImagSaved -> index.intValue + 1 >= savedDogsState.value.size
             else -> true
         }
 
         // This early return also skips the color reset at the bottom, so the last answer's colors
         // stay visible.
         if (isEndOfListSixImag) {
-            Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+            Toast.makeText(context, noMoreQuestionsText, Toast.LENGTH_SHORT).show()
             // Do not increment index and keep the current button colors
             return
         } else {
@@ -434,21 +417,21 @@ internal fun checkRoundResult(
             }
 
             // Prepare the next question
-            showMarksSixImag.value = true
+            setQuestion.value = true
             // Re-opening the gate here lets the next question be scored once.
-            showCorrectSixImag.value = true
+            answerGate.value = true
             // Clears the previous selection so it does not carry over to the new question.
             selectedAnswer.value = null
 
             // Increments the index only after the end check and the save above.
-            setCurrentIndex(index, currentIndex(index) + 1)
+            index.intValue = index.intValue + 1
         }
     } else if (state.correctHitsSixImag + state.wrongHitsSixImag == 142) {
-        // The win test is strict. For example, with a limit of 100, 101 correct answers win and
+        // The win test is strict. For example, with a best score of 100, 101 correct answers win and
         // 100 do not.
-        val over = state.correctHitsSixImag > roundLimit(mapSize)
+        val over = state.correctHitsSixImag > bestScore.intValue
         val output = over
-        roundWon.value = output
+        newRecord.value = output
 
         // The final counts are saved in the same way as during play, before the round is marked
         // over.
@@ -468,18 +451,18 @@ internal fun checkRoundResult(
             )
         }
 
-        // This is set after roundWon and the save, so anything watching it sees the final result
+        // This is set after newRecord and the save, so anything watching it sees the final result
         // already stored.
-        roundOverSixImag.value = true
+        gameOver.value = true
     }
 
     // Reset button colors for the next question
-    setButton1Color(color1, Color.Transparent)
+    color1.value = Color.Transparent
     // All six buttons go back to transparent after every call that does not take the early return,
     // including the one that ends the round.
-    setButton2Color(color2, Color.Transparent)
-    setButton3Color(color3, Color.Transparent)
-    setButton4Color(color4, Color.Transparent)
-    setButton5Color(color5, Color.Transparent)
-    setButton6Color(color6, Color.Transparent)
+    color2.value = Color.Transparent
+    color3.value = Color.Transparent
+    color4.value = Color.Transparent
+    color5.value = Color.Transparent
+    color6.value = Color.Transparent
 }

@@ -65,7 +65,7 @@ fun SixImagOptScreen(
     // Keyed on the copy state so the option data is loaded once on entry and loaded again whenever
     // copyDataBaseSixImag emits a different value.
     LaunchedEffect(isDataBaseSixImag) {
-        DataSavedBtnSixImag.loadAllSixImagOptData(context = context, sST = sImagOptSVM)
+        DataSavedBtnSixImag.loadAllSixImagOptData(context = context, sImagOptSVM = sImagOptSVM)
     }
     Scaffold(
         topBar = {

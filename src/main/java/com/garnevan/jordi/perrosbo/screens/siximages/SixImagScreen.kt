@@ -29,6 +29,7 @@ import com.garnevan.jordi.perrosbo.screens.navigation.Initial
 import com.garnevan.jordi.perrosbo.screens.settings.SettingsViewModel
 import com.garnevan.jordi.perrosbo.utils.CustomSaveExitDialog
 import com.garnevan.jordi.perrosbo.utils.DatabaseUtil
+import com.garnevan.jordi.perrosbo.utils.DBFiles
 import com.garnevan.jordi.perrosbo.utils.DialogOverWhite
 import com.garnevan.jordi.perrosbo.utils.rememberInAppReviewHelper
 import ir.kaaveh.sdpcompose.sdp
@@ -39,22 +40,22 @@ import kotlinx.coroutines.launch
 fun SixImagScreen(randomOrNewSixImag: String, navController : NavController, modifier : Modifier = Modifier, sixImagScreenViewModel: SixImagScreenViewModel, sISS: SixImagScreenState, viewModel: SettingsViewModel) {
     val settingsState = viewModel.settingsState.collectAsState()
     val coroutineScope = rememberCoroutineScope()
-    val noMoreQuestionsAvailable = stringResource(id = R.string.there_are_no_more_questions_available)
+    val noMoreQuestionsText = stringResource(id = R.string.there_are_no_more_questions_available)
     val reviewHelper = rememberInAppReviewHelper()
-    val colorOpc1 = Color(0xFF037D08)
-    val colorOpc2 = Color(0xFFDA1111)
+    val correctColor = Color(0xFF037D08)
+    val wrongColor = Color(0xFFDA1111)
 
     val mediumSpacing = 6.sdp
     // Briefly highlights and enlarges the score when it changes
     var scoreChangedSixImag by remember { mutableStateOf(false) }
 
     val targetColor = if (scoreChangedSixImag) Color(0xFF307933) else MaterialTheme.colorScheme.onSurfaceVariant
-    val color = animateColorAsState(
+    val scoreColor = animateColorAsState(
         targetValue = targetColor,
         animationSpec = tween(durationMillis = 300)
     )
     val targetScale = if (scoreChangedSixImag) 2f else 1f
-    val scale = animateFloatAsState(
+    val scoreScale = animateFloatAsState(
         targetValue = targetScale,
         animationSpec = tween(durationMillis = 200),
         finishedListener = {
@@ -75,21 +76,21 @@ fun SixImagScreen(randomOrNewSixImag: String, navController : NavController, mod
     }
 
     //VARIABLES
-    val warnAnswered = remember { mutableStateOf(false) }
+    val newRecord = remember { mutableStateOf(false) }
     val initialBestScore = remember { mutableIntStateOf(0) }
     val dialogOverWhite = remember { mutableStateOf(false) }
     val dialogSaveExit = remember { mutableStateOf(false) }
-    val flag = remember { mutableStateOf(true) }
+    val restoreSavedCounters = remember { mutableStateOf(true) }
 
     val context = LocalContext.current
-    val colorSaveQuestionScreen1 = remember { mutableStateOf(Color.Transparent) }
-    val colorSaveQuestionScreen2 = remember { mutableStateOf(Color.Transparent) }
-    val colorSaveQuestionScreen3 = remember { mutableStateOf(Color.Transparent) }
-    val colorSaveQuestionScreen4 = remember { mutableStateOf(Color.Transparent) }
-    val colorSaveQuestionScreen5 = remember { mutableStateOf(Color.Transparent) }
-    val colorSaveQuestionScreen6 = remember { mutableStateOf(Color.Transparent) }
+    val buttonColorState1 = remember { mutableStateOf(Color.Transparent) }
+    val buttonColorState2 = remember { mutableStateOf(Color.Transparent) }
+    val buttonColorState3 = remember { mutableStateOf(Color.Transparent) }
+    val buttonColorState4 = remember { mutableStateOf(Color.Transparent) }
+    val buttonColorState5 = remember { mutableStateOf(Color.Transparent) }
+    val buttonColorState6 = remember { mutableStateOf(Color.Transparent) }
     val setQuestion = remember { mutableStateOf(true) }
-    val enableSaveButton = remember { mutableStateOf(true) }
+    val answerGate = remember { mutableStateOf(true) }
     val questionIndex = remember { mutableIntStateOf(0) }
     val selectedOption = remember { mutableStateOf<String?>(null) }
     val hasSelection = selectedOption.value != null
@@ -104,9 +105,9 @@ fun SixImagScreen(randomOrNewSixImag: String, navController : NavController, mod
 
     val name = "datosASIXb"
     val sharedPrefs = context.getSharedPreferences(name, Context.MODE_PRIVATE)
-    val dog = sixImagScreenViewModel.questionListDogsRandom.observeAsState(arrayListOf())
-    val dog1 = sixImagScreenViewModel.questionListDogsNew.observeAsState(arrayListOf())
-    val dogSaved = sixImagScreenViewModel.questionListDogsSaved.observeAsState(arrayListOf())
+    val randomDogs = sixImagScreenViewModel.questionListDogsRandom.observeAsState(arrayListOf())
+    val newDogs = sixImagScreenViewModel.questionListDogsNew.observeAsState(arrayListOf())
+    val savedDogs = sixImagScreenViewModel.questionListDogsSaved.observeAsState(arrayListOf())
 
     //Best score
     val databaseBestScore: String = when (sISS.isRandomOrNewSixImag) {
@@ -142,7 +143,7 @@ fun SixImagScreen(randomOrNewSixImag: String, navController : NavController, mod
             settingsState.value.isVoiceEnabledSixImages &&
             ttsReadyState.value
         ) {
-            delay(800)
+            delay(DBFiles.MILLIS_SPEAK)
             sixImagScreenViewModel.speakText(sISS.questionTextSixImag)
         }
     }
@@ -152,7 +153,7 @@ fun SixImagScreen(randomOrNewSixImag: String, navController : NavController, mod
     if(dialogSaveExit.value){
         // While the save button is disabled, opening the dialog only shows a toast and closes it
         // again. This means nothing is stored in that state.
-        if (!enableSaveButton.value) {
+        if (!answerGate.value) {
             Toast.makeText(context, stringResource(R.string.apretar_boton_flecha_y_guardar), Toast.LENGTH_LONG).show()
             dialogSaveExit.value = false
         } else {
@@ -170,12 +171,12 @@ fun SixImagScreen(randomOrNewSixImag: String, navController : NavController, mod
 
     // Game over celebration
     var isConfetti by remember { mutableStateOf(false) }
-    val confettiLaunched = remember { mutableStateOf(false) }
-    // The effect is keyed on confettiLaunched and resets the flag at the end, so a game-over
+    val gameOver = remember { mutableStateOf(false) }
+    // The effect is keyed on gameOver and resets the flag at the end, so a game-over
     // sequence runs once for each time it is triggered. The sequence waits 1 s, then plays
     // confetti and sound, waits another 1.2 s, and then shows the result dialog.
-    if (confettiLaunched.value) {
-        LaunchedEffect(confettiLaunched.value) {
+    if (gameOver.value) {
+        LaunchedEffect(gameOver.value) {
             delay(1000)
             isConfetti = true
             if (settingsState.value.isSfxEnabledSixImages) {
@@ -186,7 +187,7 @@ fun SixImagScreen(randomOrNewSixImag: String, navController : NavController, mod
             launchReviewAndNavigate(coroutineScope, sISS, reviewHelper, true) {
                 dialogOverWhite.value = true
             }
-            confettiLaunched.value = false
+            gameOver.value = false
         }
     }
 
@@ -195,7 +196,7 @@ fun SixImagScreen(randomOrNewSixImag: String, navController : NavController, mod
         DialogOverWhite(
             correct = sISS.correctHitsSixImag,
             wrong = sISS.wrongHitsSixImag,
-            isNewRecord = warnAnswered.value
+            isNewRecord = newRecord.value
         ) {
             dialogOverWhite.value = false
             launchReviewAndNavigate(coroutineScope, sISS, reviewHelper, false) {
@@ -216,31 +217,31 @@ fun SixImagScreen(randomOrNewSixImag: String, navController : NavController, mod
         setQuestion.value -> {
             when (sISS.isRandomOrNewSixImag) {
                 sISS.mapsSixImagRandom -> {
-                    LoadQuestionSixImag(questionIndex.intValue, context, dog.value, sixImagScreenViewModel.dogsDatabase, sISS)
+                    LoadQuestionSixImag(questionIndex.intValue, context, randomDogs.value, sixImagScreenViewModel.dogsDatabase, sISS)
                     setQuestion.value = false
                 }
                 sISS.mapsSixImagNew -> {
-                    LoadQuestionSixImag(questionIndex.intValue, context, dog1.value, sixImagScreenViewModel.dogsDatabase, sISS)
+                    LoadQuestionSixImag(questionIndex.intValue, context, newDogs.value, sixImagScreenViewModel.dogsDatabase, sISS)
                     setQuestion.value = false
                 }
                 sISS.mapsSixImagSaved -> {
                     //SHARED PREFERENCE
-                    sixImagScreenViewModel.setSixImageCorrectName(sharedPrefs.getInt("dogidASIXb", 0))
+                    sixImagScreenViewModel.setSavedDogId(sharedPrefs.getInt("dogidASIXb", 0))
                     val dogsWithSix by sixImagScreenViewModel.questionListDogsSaved.observeAsState(arrayListOf())
                     // rememberSaveable keeps the list from the first composition, so questions are
                     // chosen from that first snapshot even if the LiveData changes later.
                     val saved = rememberSaveable { dogsWithSix }
-                    // flag lets the stored counters be copied into sISS only on the first pass. If
+                    // restoreSavedCounters lets the stored counters be copied into sISS only on the first pass. If
                     // that copy ran every time setQuestion is set, the counters would be reset to
                     // the stored values after each answer. questionHitsSixImag is the number of
                     // the next question: with 3 hits and 2 mistakes stored, it becomes 6.
-                    if (flag.value) {
+                    if (restoreSavedCounters.value) {
                         sISS.counterHitsHardSixImag = sharedPrefs.getInt("hitsASIXb",0)
                         sISS.correctHitsSixImag = sISS.counterHitsHardSixImag
                         sISS.counterErrorsHardSixImag = sharedPrefs.getInt("mistakesASIXb",0)
                         sISS.wrongHitsSixImag = sISS.counterErrorsHardSixImag
                         sISS.questionHitsSixImag = sISS.correctHitsSixImag+sISS.wrongHitsSixImag+1
-                        flag.value = false
+                        restoreSavedCounters.value = false
                     }
                     LoadQuestionSixImag(questionIndex.intValue, context, saved, sixImagScreenViewModel.dogsDatabase, sISS)
                     setQuestion.value = false
@@ -259,17 +260,17 @@ fun SixImagScreen(randomOrNewSixImag: String, navController : NavController, mod
     Scaffold(
         topBar = {
             SixImagScreenSurface(sISS, coroutineScope, reviewHelper, navController, dialogSaveExit,
-                color, scale)
+                scoreColor, scoreScale)
         },
         bottomBar = {},
         containerColor = MaterialTheme.colorScheme.surface
     ) { it ->
         sixImagBody(modifier, mediumSpacing, sISS, settingsState, ttsReadyState,
-            sixImagScreenViewModel, hasSelection, dog, dog1, dogSaved, context,
-            noMoreQuestionsAvailable, colorSaveQuestionScreen1, enableSaveButton,
-            selectedOption, colorOpc1, colorOpc2, colorSaveQuestionScreen2,
-            colorSaveQuestionScreen3, colorSaveQuestionScreen4, colorSaveQuestionScreen5,
-            colorSaveQuestionScreen6, setQuestion, warnAnswered, confettiLaunched,
+            sixImagScreenViewModel, hasSelection, randomDogs, newDogs, savedDogs, context,
+            noMoreQuestionsText, buttonColorState1, answerGate,
+            selectedOption, correctColor, wrongColor, buttonColorState2,
+            buttonColorState3, buttonColorState4, buttonColorState5,
+            buttonColorState6, setQuestion, newRecord, gameOver,
             questionIndex, initialBestScore, isConfetti, it)
     }
 }

@@ -47,7 +47,7 @@ import com.garnevan.jordi.perrosbo.models.DogsModel
 import com.garnevan.jordi.perrosbo.screens.settings.UserPreferences
 import com.garnevan.jordi.perrosbo.ui.theme.colorBlue40
 import com.garnevan.jordi.perrosbo.utils.Confetti
-import com.garnevan.jordi.perrosbo.utils.FourFlagsButtons
+import com.garnevan.jordi.perrosbo.utils.DogImageButton
 import ir.kaaveh.sdpcompose.sdp
 import ir.kaaveh.sdpcompose.ssp
 import nl.dionsegijn.konfetti.compose.KonfettiView
@@ -60,13 +60,6 @@ import nl.dionsegijn.konfetti.compose.KonfettiView
 private fun buttonLabel() {
     Text(stringResource(R.string.confirm_button), fontSize = 18.ssp, color = MaterialTheme.colorScheme.onSurface)
 }
-
-private fun buttonColor1(state: MutableState<Color>): Color = state.value
-private fun buttonColor2(state: MutableState<Color>): Color = state.value
-private fun buttonColor3(state: MutableState<Color>): Color = state.value
-private fun buttonColor4(state: MutableState<Color>): Color = state.value
-private fun buttonColor5(state: MutableState<Color>): Color = state.value
-private fun buttonColor6(state: MutableState<Color>): Color = state.value
 
 // Screen body: a single-item lazy column holding the six-image layout, plus a confetti overlay
 // drawn on top while isConfetti is true.
@@ -87,8 +80,8 @@ fun sixImagBody(
     buttonColorState1: MutableState<Color>,
     answerGate: MutableState<Boolean>,
     selectedOption: MutableState<String?>,
-    highlightColor: Color,
-    idleColor: Color,
+    correctColor: Color,
+    wrongColor: Color,
     buttonColorState2: MutableState<Color>,
     buttonColorState3: MutableState<Color>,
     buttonColorState4: MutableState<Color>,
@@ -114,7 +107,7 @@ fun sixImagBody(
         item {
             SixImagScreenItem(
                 topSpacing, screenState, settingsState, ttsReadyState, viewModel,
-                buttonColorState1, answerGate, selectedOption, highlightColor, idleColor,
+                buttonColorState1, answerGate, selectedOption, correctColor, wrongColor,
                 buttonColorState2, buttonColorState3, buttonColorState4, buttonColorState5,
                 buttonColorState6, hasSelection, randomDogs, newDogs, savedDogs, context,
                 noMoreQuestionsText, setQuestion, newRecord, gameOver, questionIndex, bestScore
@@ -138,30 +131,30 @@ fun sixImagBody(
 private fun LazyItemScope.SixImagScreenItem(
     topSpacing: Dp,
     screenState: SixImagScreenState,
-    pendingState: State<UserPreferences>,
-    selectionState: State<Boolean>,
+    settingsState: State<UserPreferences>,
+    ttsReadyState: State<Boolean>,
     viewModel: SixImagScreenViewModel,
     buttonColorState1: MutableState<Color>,
-    selectedState1: MutableState<Boolean>,
-    selectedState2: MutableState<String?>,
-    highlightColor: Color,
-    idleColor: Color,
+    answerGate: MutableState<Boolean>,
+    selectedOption: MutableState<String?>,
+    correctColor: Color,
+    wrongColor: Color,
     buttonColorState2: MutableState<Color>,
     buttonColorState3: MutableState<Color>,
     buttonColorState4: MutableState<Color>,
     buttonColorState5: MutableState<Color>,
     buttonColorState6: MutableState<Color>,
-    visible: Boolean,
-    flagState1: State<ArrayList<DogsModel>>,
-    flagState2: State<ArrayList<DogsModel>>,
-    flagState3: State<ArrayList<DogsModel>>,
+    hasSelection: Boolean,
+    randomDogs: State<ArrayList<DogsModel>>,
+    newDogs: State<ArrayList<DogsModel>>,
+    savedDogs: State<ArrayList<DogsModel>>,
     context: Context,
-    answerText: String,
-    dialogState1: MutableState<Boolean>,
-    dialogState2: MutableState<Boolean>,
-    dialogState3: MutableState<Boolean>,
-    selectedIndexState: MutableIntState,
-    selectedCountState: MutableIntState,
+    noMoreQuestionsText: String,
+    setQuestion: MutableState<Boolean>,
+    newRecord: MutableState<Boolean>,
+    gameOver: MutableState<Boolean>,
+    questionIndex: MutableIntState,
+    bestScore: MutableIntState,
 ) {
     Spacer(Modifier.height(topSpacing))
 
@@ -179,9 +172,9 @@ private fun LazyItemScope.SixImagScreenItem(
                 .fillMaxWidth()
                 .padding(horizontal = 6.sdp)
                 .clickable {
-                    // Tapping the question text is also a click target; it reads the pending and
-                    // selection states rather than any button colour.
-                    speakQuestion(screenState, viewModel, pendingState, selectionState)
+                    // Tapping the question text is also a click target; it reads the settings and
+                    // TTS-ready states rather than any button colour.
+                    speakQuestion(screenState, viewModel, settingsState, ttsReadyState)
                 },
             color = MaterialTheme.colorScheme.onSurface,
             fontSize = 23.ssp,
@@ -211,7 +204,7 @@ private fun LazyItemScope.SixImagScreenItem(
                 .fillMaxSize(),
             horizontalArrangement = Arrangement.spacedBy(3.sdp)
         ) {
-            FourFlagsButtons(
+            DogImageButton(
                 Modifier
                     .weight(1f)
                     .fillMaxSize(),
@@ -221,11 +214,11 @@ private fun LazyItemScope.SixImagScreenItem(
                     // Each handler takes the clicked button's own colour state first and the five
                     // others after it, so a click can recolour the chosen button and reset the
                     // rest; keep this order when adding or moving buttons.
-                    onButton1Clicked(selectedState1, selectedState2, screenState, highlightColor, viewModel, idleColor, buttonColorState1, pendingState, buttonColorState2, buttonColorState3, buttonColorState4, buttonColorState5, buttonColorState6)
+                    onButton1Clicked(answerGate, selectedOption, screenState, correctColor, viewModel, wrongColor, buttonColorState1, settingsState, buttonColorState2, buttonColorState3, buttonColorState4, buttonColorState5, buttonColorState6)
                 },
-                buttonColor1(buttonColorState1)
+                buttonColorState1.value
             )
-            FourFlagsButtons(
+            DogImageButton(
                 Modifier
                     .weight(1f)
                     .fillMaxSize(),
@@ -234,9 +227,9 @@ private fun LazyItemScope.SixImagScreenItem(
                 {
                     // Same argument order as the first button: this button's colour state, then
                     // the other five in ascending order skipping itself.
-                    onButton2Clicked(selectedState1, selectedState2, screenState, highlightColor, viewModel, idleColor, buttonColorState2, pendingState, buttonColorState1, buttonColorState3, buttonColorState4, buttonColorState5, buttonColorState6)
+                    onButton2Clicked(answerGate, selectedOption, screenState, correctColor, viewModel, wrongColor, buttonColorState2, settingsState, buttonColorState1, buttonColorState3, buttonColorState4, buttonColorState5, buttonColorState6)
                 },
-                buttonColor2(buttonColorState2)
+                buttonColorState2.value
             )
         }
         Row(
@@ -247,27 +240,27 @@ private fun LazyItemScope.SixImagScreenItem(
         ) {
             // The third and fourth buttons get only weight(1f) without fillMaxSize, unlike the
             // other four, so their height follows their own content rather than filling the row.
-            FourFlagsButtons(
+            DogImageButton(
                 Modifier.weight(1f),
                 screenState.button3ImageSixImag,
                 screenState.button3SixImag,
                 {
                     // This button's colour state comes first, followed by buttons one, two, four,
                     // five and six.
-                    onButton3Clicked(selectedState1, selectedState2, screenState, highlightColor, viewModel, idleColor, buttonColorState3, pendingState, buttonColorState1, buttonColorState2, buttonColorState4, buttonColorState5, buttonColorState6)
+                    onButton3Clicked(answerGate, selectedOption, screenState, correctColor, viewModel, wrongColor, buttonColorState3, settingsState, buttonColorState1, buttonColorState2, buttonColorState4, buttonColorState5, buttonColorState6)
                 },
-                buttonColor3(buttonColorState3)
+                buttonColorState3.value
             )
-            FourFlagsButtons(
+            DogImageButton(
                 Modifier.weight(1f),
                 screenState.button4ImageSixImag,
                 screenState.button4SixImag,
                 {
                     // This button's colour state comes first, followed by buttons one, two, three,
                     // five and six.
-                    onButton4Clicked(selectedState1, selectedState2, screenState, highlightColor, viewModel, idleColor, buttonColorState4, pendingState, buttonColorState1, buttonColorState2, buttonColorState3, buttonColorState5, buttonColorState6)
+                    onButton4Clicked(answerGate, selectedOption, screenState, correctColor, viewModel, wrongColor, buttonColorState4, settingsState, buttonColorState1, buttonColorState2, buttonColorState3, buttonColorState5, buttonColorState6)
                 },
-                buttonColor4(buttonColorState4)
+                buttonColorState4.value
             )
         }
         Row(
@@ -276,7 +269,7 @@ private fun LazyItemScope.SixImagScreenItem(
                 .fillMaxSize(),
             horizontalArrangement = Arrangement.spacedBy(3.sdp)
         ) {
-            FourFlagsButtons(
+            DogImageButton(
                 Modifier
                     .weight(1f)
                     .fillMaxSize(),
@@ -285,11 +278,11 @@ private fun LazyItemScope.SixImagScreenItem(
                 {
                     // This button's colour state comes first, followed by buttons one, two, three,
                     // four and six.
-                    onButton5Clicked(selectedState1, selectedState2, screenState, highlightColor, viewModel, idleColor, buttonColorState5, pendingState, buttonColorState1, buttonColorState2, buttonColorState3, buttonColorState4, buttonColorState6)
+                    onButton5Clicked(answerGate, selectedOption, screenState, correctColor, viewModel, wrongColor, buttonColorState5, settingsState, buttonColorState1, buttonColorState2, buttonColorState3, buttonColorState4, buttonColorState6)
                 },
-                buttonColor5(buttonColorState5)
+                buttonColorState5.value
             )
-            FourFlagsButtons(
+            DogImageButton(
                 Modifier
                     .weight(1f)
                     .fillMaxSize(),
@@ -297,9 +290,9 @@ private fun LazyItemScope.SixImagScreenItem(
                 screenState.button6SixImag,
                 {
                     // This button's colour state comes first, followed by buttons one to five.
-                    onButton6Clicked(selectedState1, selectedState2, screenState, highlightColor, viewModel, idleColor, buttonColorState6, pendingState, buttonColorState1, buttonColorState2, buttonColorState3, buttonColorState4, buttonColorState5)
+                    onButton6Clicked(answerGate, selectedOption, screenState, correctColor, viewModel, wrongColor, buttonColorState6, settingsState, buttonColorState1, buttonColorState2, buttonColorState3, buttonColorState4, buttonColorState5)
                 },
-                buttonColor6(buttonColorState6)
+                buttonColorState6.value
             )
         }
     }
@@ -308,10 +301,10 @@ private fun LazyItemScope.SixImagScreenItem(
         modifier = Modifier.fillMaxSize(),
         horizontalArrangement = Arrangement.spacedBy(3.sdp)
     ) {
-        // The confirm button only appears while visible is true; it slides in from its own full
+        // The confirm button only appears while hasSelection is true; it slides in from its own full
         // height below (offset = it) and leaves the same way, fading at both ends.
         AnimatedVisibility(
-            visible = visible,
+            visible = hasSelection,
             enter = slideInVertically(initialOffsetY = { it }) + fadeIn(),
             exit = slideOutVertically(targetOffsetY = { it }) + fadeOut()
         ) {
@@ -325,7 +318,7 @@ private fun LazyItemScope.SixImagScreenItem(
                 // flags, so one tap can resolve the answer and reset the whole grid together.
                 Button(
                     onClick = {
-                        checkRoundResult(screenState, context, answerText, dialogState1, selectedState1, selectedState2, dialogState2, dialogState3, selectedIndexState, flagState1, flagState2, flagState3, selectedCountState, buttonColorState1, buttonColorState2, buttonColorState3, buttonColorState4, buttonColorState5, buttonColorState6)
+                        checkRoundResult(screenState, context, noMoreQuestionsText, setQuestion, answerGate, selectedOption, newRecord, gameOver, questionIndex, randomDogs, newDogs, savedDogs, bestScore, buttonColorState1, buttonColorState2, buttonColorState3, buttonColorState4, buttonColorState5, buttonColorState6)
                     },
                     modifier = Modifier
                         .height(35.sdp),

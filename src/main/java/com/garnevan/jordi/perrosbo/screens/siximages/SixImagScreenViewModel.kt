@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  * This ViewModel is used by the SixImagScreen to manage all the data and logic for the quiz game.
  *
  * Key Components:
- * - Provides LiveData for dog lists, correct dog name, and TTS status.
+ * - Provides LiveData for dog lists, saved dog id, and TTS status.
  * - Handles the retrieval of dog data from the database.
  * - Manages text-to-speech functionality for dog names.
  * - Plays sound effects for correct/incorrect answers and game over.
@@ -72,10 +72,10 @@ class SixImagScreenViewModel(
 
     /**
      * LiveData
-     * The correct dog name for this ViewModel's type.
+     * The dog id the saved game resumes from.
      */
-    private val _dogsCorrectName = MutableLiveData<Int>()
-    val dogsCorrectName: LiveData<Int> = _dogsCorrectName
+    private val _savedDogId = MutableLiveData<Int>()
+    val savedDogId: LiveData<Int> = _savedDogId
 
     /**
      * LiveData to represent the status of TextToSpeech initialization.
@@ -239,11 +239,11 @@ class SixImagScreenViewModel(
     }
 
     /**
-     * Sets the correct dog name for this ViewModel instance.
-     * @param name The correct dog name.
+     * Sets the dog id the saved game resumes from.
+     * @param dogId The saved dog id.
      */
-    fun setSixImageCorrectName(name: Int) {
-        _dogsCorrectName.value = name
+    fun setSavedDogId(dogId: Int) {
+        _savedDogId.value = dogId
         reloadSavedQuestionsSixImage()
     }
 
@@ -253,13 +253,13 @@ class SixImagScreenViewModel(
     private fun reloadSavedQuestionsSixImage() {
         viewModelScope.launch {
             val database = _dogsDatabase.value
-            val name = _dogsCorrectName.value
-            if (database != null && name != null) {
-                // Only runs once both the database and a correct name exist; a name set before
+            val dogId = _savedDogId.value
+            if (database != null && dogId != null) {
+                // Only runs once both the database and a saved dog id exist; an id set before
                 // fetchDataSixImage finishes leaves the saved list unchanged until the next call.
                 _questionListDogsSaved.value = dogsDAO.getIDSavedAscendantQuestionsDogs(
                     database,
-                    name
+                    dogId
                 )
             }
         }
@@ -334,7 +334,7 @@ class SixImagScreenViewModel(
         _questionListDogsRandom.value = ArrayList()
         _questionListDogsNew.value = ArrayList()
         _questionListDogsSaved.value = ArrayList()
-        _dogsCorrectName.value = 0
+        _savedDogId.value = 0
 
         super.onCleared()
     }

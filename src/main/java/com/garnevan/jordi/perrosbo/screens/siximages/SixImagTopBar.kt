@@ -73,16 +73,16 @@ internal fun launchReviewAndNavigate(
 internal fun sixImagScreenFinish(
     context: Context,
     uiState: SixImagScreenState,
-    showRatingState: MutableState<Boolean>,
+    dialogSaveExit: MutableState<Boolean>,
     navController: NavController,
     coroutineScope: CoroutineScope,
     reviewHelper: InAppReviewHelper,
 ) {
     DataSavedSixImag.baseDeDataSixImagSaved(context, uiState.namePlayerSixImag, uiState)
     DataSavedSixImag.methodSaveSixImages(context, uiState.namePlayerSixImag, uiState)
-    // The rating dialog is hidden before the coroutine starts, so it is not left on screen while
+    // The save dialog is hidden before the coroutine starts, so it is not left on screen while
     // the review and navigation run.
-    showRatingState.value = false
+    dialogSaveExit.value = false
     // Passes false for end-of-game, so finishing early asks for a review only when hits plus
     // misses reach at least 5. With 3 correct and 1 wrong (4 plays) it navigates straight away.
     launchReviewAndNavigate(coroutineScope, uiState, reviewHelper, false) {
@@ -102,9 +102,9 @@ internal fun SixImagScreenSurface(
     coroutineScope: CoroutineScope,
     reviewHelper: InAppReviewHelper,
     navController: NavController,
-    showRatingState: MutableState<Boolean>,
-    imageUrls: State<Color>,
-    images: State<Float>,
+    dialogSaveExit: MutableState<Boolean>,
+    scoreColor: State<Color>,
+    scoreScale: State<Float>,
 ) {
     Surface(
         modifier = Modifier.fillMaxWidth(),
@@ -117,9 +117,9 @@ internal fun SixImagScreenSurface(
             coroutineScope,
             reviewHelper,
             navController,
-            showRatingState,
-            imageUrls,
-            images
+            dialogSaveExit,
+            scoreColor,
+            scoreScale
         )
     }
 }
@@ -132,7 +132,7 @@ private fun sixImagScreenContent(
     coroutineScope: CoroutineScope,
     reviewHelper: InAppReviewHelper,
     navController: NavController,
-    showSaveDialog: MutableState<Boolean>,
+    dialogSaveExit: MutableState<Boolean>,
     scoreColor: State<Color>,
     scoreScale: State<Float>,
 ) {
@@ -176,7 +176,7 @@ private fun sixImagScreenContent(
                 contentDescription = stringResource(id = R.string.icon_save),
                 modifier = Modifier
                     .size(20.sdp)
-                    .clickable(enabled = !isRandom) { showSaveDialog.value = true },
+                    .clickable(enabled = !isRandom) { dialogSaveExit.value = true },
                 contentScale = ContentScale.FillBounds,
                 alpha = if (isRandom) 0f else 1f,
                 colorFilter = if (isRandom) null else ColorFilter.tint(MaterialTheme.colorScheme.onSurface)
