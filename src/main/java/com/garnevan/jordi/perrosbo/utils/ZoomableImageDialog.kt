@@ -32,14 +32,14 @@ import com.garnevan.jordi.perrosbo.R
 import ir.kaaveh.sdpcompose.sdp
 
 /**
- * Shows the dog picture named imageUrl (a drawable name) over the whole screen; pinch to zoom and
+ * Shows the dog picture named imageName (a drawable name) over the whole screen; pinch to zoom and
  * drag to move it. The back arrow, like the system Back, calls onDismiss.
  */
 @SuppressLint("DiscouragedApi")
 @Composable
-fun ZoomableImageDialog(imageUrl: String, onDismiss: () -> Unit) {
+fun ZoomableImageDialog(imageName: String, onDismiss: () -> Unit) {
     val context = LocalContext.current
-    val imageId = remember(imageUrl) { context.resources.getIdentifier(imageUrl, "drawable", context.packageName) }
+    val imageId = remember(imageName) { context.resources.getIdentifier(imageName, "drawable", context.packageName) }
     var scale by remember { mutableFloatStateOf(1f) }
     var offset by remember { mutableStateOf(Offset.Zero) }
 
@@ -48,7 +48,7 @@ fun ZoomableImageDialog(imageUrl: String, onDismiss: () -> Unit) {
             if (imageId != 0) {
                 Image(
                     painter = painterResource(imageId),
-                    contentDescription = stringResource(R.string.image_dog, imageUrl),
+                    contentDescription = stringResource(R.string.image_dog, imageName),
                     contentScale = ContentScale.Fit,
                     modifier = Modifier
                         .fillMaxSize()

@@ -47,10 +47,10 @@ private val nextButtonContentLambda: @Composable RowScope.() -> Unit = {
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        // Despite the name, this holds the "next" string, not a size; the font size is set to
+        // This holds the "next" string, not a size; the font size is set to
         // 15.ssp below.
-        val text14sp = stringResource(R.string.next)
-        val text = text14sp
+        val nextLabel = stringResource(R.string.next)
+        val text = nextLabel
 
         Text(
             text = text,

@@ -69,11 +69,11 @@ fun FourNamesOptScreen(
 
     // This stays null until the LiveData emits its first value. The null itself is a valid key for
     // the effect below, so the effect also runs once on first composition.
-    val selectCopyBD by fourNamesViewModel.copyDataBaseFourNames.observeAsState()
+    val copyDataBaseFourNames by fourNamesViewModel.copyDataBaseFourNames.observeAsState()
 
     // Reload the saved options whenever the database copy changes
-    LaunchedEffect(key1 = selectCopyBD) {
-        // It runs inside a coroutine tied to the composition. When selectCopyBD changes, the
+    LaunchedEffect(key1 = copyDataBaseFourNames) {
+        // It runs inside a coroutine tied to the composition. When copyDataBaseFourNames changes, the
         // running call is cancelled and restarted, so only the latest database copy drives the
         // loaded option data.
         DataSavedBtnFourNam.loadAllFourNamOptData(contextFNamesData, fNamesOptSVM)

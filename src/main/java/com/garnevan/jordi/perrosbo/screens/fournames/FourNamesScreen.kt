@@ -143,9 +143,9 @@ fun FourNamesScreen(
         }
     }
 
-    val dialogFlag = remember { mutableStateOf(false) }
+    val isNewRecord = remember { mutableStateOf(false) }
 
-    val isResultBestRandom = remember { mutableIntStateOf(0) }
+    val initialBestScore = remember { mutableIntStateOf(0) }
 
     val showZoomableImage =
         remember { mutableStateOf(false) } //Flag para mostrar la imagen ampliada
@@ -163,18 +163,18 @@ fun FourNamesScreen(
 
     val loadNewQuestion = remember { mutableStateOf(true) } //Variable para resetar pregunta
 
-    val canClicSaveIcon = remember { mutableStateOf(true) }
+    val canSaveGame = remember { mutableStateOf(true) }
 
     //Objects
     val sharedPreferences: SharedPreferences =
         context.getSharedPreferences("dataSavedFourTextAb", Context.MODE_PRIVATE)
 
     //Ints, Strings, Bolleans
-    val questionRandomNumber = remember { mutableIntStateOf(0) }
+    val currentQuestionIndex = remember { mutableIntStateOf(0) }
 
     // Respuesta elegida; mientras haya una se muestra el botón Continuar
     val selectedOption = remember { mutableStateOf<String?>(null) }
-    val showOptions = selectedOption.value != null
+    val isAnswered = selectedOption.value != null
 
     //Obtenemos todos los datos de room database
     val dogsRandom = fourNamesScreenViewModel.questionListDogsRandom
@@ -207,19 +207,19 @@ fun FourNamesScreen(
     LaunchedEffect(Unit) {
         // The best score is kept under a different key for random mode than for the other modes,
         // so each mode compares against its own record.
-        val keyResultFourName = if (fNSS.isRandomOrNewFourNames == fNSS.maps_countries_randomFourNames) {
+        val bestScoreKey = if (fNSS.isRandomOrNewFourNames == fNSS.maps_countries_randomFourNames) {
             "BDDA4TEXTb"
         } else {
             "BOTONA4TEXTb"
         }
-        val bestResultRandomFourNames = DatabaseUtil.getBestScore(context, keyResultFourName)
-        isResultBestRandom.intValue = bestResultRandomFourNames
+        val bestScore = DatabaseUtil.getBestScore(context, bestScoreKey)
+        initialBestScore.intValue = bestScore
     }
 
     //Aqui llamamos a ZoomImageDialog
     if (showZoomableImage.value) {
         ZoomableImageDialog(
-            imageUrl = controlImageUrl.value,
+            imageName = controlImageUrl.value,
         ) {
             showZoomableImage.value = false // Cerrar
         }
@@ -231,7 +231,7 @@ fun FourNamesScreen(
         // After an answer is chosen and before Continue, saving is blocked so the stored counters
         // never include a half-finished question; the dialog flag is cleared right away, leaving
         // only the toast.
-        if (!canClicSaveIcon.value) {
+        if (!canSaveGame.value) {
 
             //Mostramos un Toast informando para apretar el boton de salir
             Toast.makeText(
@@ -306,7 +306,7 @@ fun FourNamesScreen(
         DialogOverWhite(
             correct = fNSS.correctHitsFourNames,
             wrong = fNSS.wrongHitsFourNames,
-            isNewRecord = dialogFlag.value,
+            isNewRecord = isNewRecord.value,
         ) {  // Next step: go to initial screen
 
             showCustomGameOverDialogScreen.value = false
@@ -324,7 +324,7 @@ fun FourNamesScreen(
         // Aqui efectuamos random o new
         if (fNSS.isRandomOrNewFourNames == fNSS.maps_countries_randomFourNames) {
             LoadQuestionFourNames(
-                questionRandomNumber.intValue,
+                currentQuestionIndex.intValue,
                 context,
                 randomQuestionsFourName.value,
                 fourNamesScreenViewModel.dogsDatabase,
@@ -336,7 +336,7 @@ fun FourNamesScreen(
 
         } else if (fNSS.isRandomOrNewFourNames == fNSS.maps_countries_newFourNames) {
             LoadQuestionFourNames(
-                questionRandomNumber.intValue,
+                currentQuestionIndex.intValue,
                 context,
                 newQuestionFourName.value,
                 fourNamesScreenViewModel.dogsDatabase,
@@ -349,7 +349,7 @@ fun FourNamesScreen(
         } else if (fNSS.isRandomOrNewFourNames == fNSS.maps_countries_savedFourNames) {
 
             //Indicamos al ViewModel el id de la pregunta guardada
-            fourNamesScreenViewModel.setFourNamesCorrectName(sharedPreferences.getInt("dogs_idAFourTextb", 0))
+            fourNamesScreenViewModel.setSavedDogId(sharedPreferences.getInt("dogs_idAFourTextb", 0))
 
 
             val observeSavedQuestionFourNames =
@@ -386,7 +386,7 @@ fun FourNamesScreen(
 
             // Cargamos y actualizamos la pregunta guardada
             LoadQuestionFourNames(
-                questionRandomNumber.intValue,
+                currentQuestionIndex.intValue,
                 context,
                 questionSavedFourNames,
                 fourNamesScreenViewModel.dogsDatabase,
@@ -646,7 +646,7 @@ fun FourNamesScreen(
                             // adds exactly one hit or mistake.
                             Button(
                                 onClick = {
-                                    if (showOptions) return@Button
+                                    if (isAnswered) return@Button
 
                                     if (fNSS.questionTextFourNames == buttonText) {
                                         if (uiState.isSfxEnabledFourNames) fourNamesScreenViewModel.playSoundEffect(true)
@@ -660,7 +660,7 @@ fun FourNamesScreen(
                                     }
 
                                     fNSS.correctFourNamesFlag = fNSS.questionTextFourNames
-                                    canClicSaveIcon.value = false
+                                    canSaveGame.value = false
                                     selectedOption.value = buttonText
                                 },
                                 modifier = Modifier.height(85.sdp),
@@ -686,7 +686,7 @@ fun FourNamesScreen(
 
                 // Barra inferior
                 AnimatedVisibility(
-                    visible = showOptions,
+                    visible = isAnswered,
                     enter = slideInVertically { it } + fadeIn(),
                     exit = slideOutVertically { it } + fadeOut()
                 ) {
@@ -705,7 +705,7 @@ fun FourNamesScreen(
                                 if (totalQuestions < 142) {
 
                                     // ✅ 1) Calculamos el siguiente índice de forma segura
-                                    val nextIndex = questionRandomNumber.intValue + 1
+                                    val nextIndex = currentQuestionIndex.intValue + 1
 
                                     // ✅ 2) Elegimos el tamaño máximo según el modo actual
                                     val maxIndex = when (fNSS.isRandomOrNewFourNames) {
@@ -743,10 +743,10 @@ fun FourNamesScreen(
                                     // together so the next composition loads the new position with
                                     // answer state already cleared.
                                     loadNewQuestion.value = true
-                                    canClicSaveIcon.value = true
+                                    canSaveGame.value = true
                                     selectedOption.value = null
                                     fNSS.correctFourNamesFlag = ""
-                                    questionRandomNumber.intValue++
+                                    currentQuestionIndex.intValue++
                                 }
 
                                 // Control de juego terminado, si se alcanzan las 142 preguntas
@@ -754,7 +754,7 @@ fun FourNamesScreen(
 
                                     // Compared against the best score read at start-up; a tie does
                                     // not count as a new best.
-                                    dialogFlag.value = fNSS.correctHitsFourNames > isResultBestRandom.intValue
+                                    isNewRecord.value = fNSS.correctHitsFourNames > initialBestScore.intValue
 
                                     // Random mode
                                     if (fNSS.isRandomOrNewFourNames == fNSS.maps_countries_randomFourNames) {
@@ -841,12 +841,12 @@ private fun launchReviewAndNavigate(
 }
 
 /**
- * Fills the question fields of fNSS from the list entry at questionRandomNumber and builds the
+ * Fills the question fields of fNSS from the list entry at currentQuestionIndex and builds the
  * four answer buttons from it and three random wrong options.
  */
 @Composable
 private fun LoadQuestionFourNames(
-    questionRandomNumber: Int,
+    currentQuestionIndex: Int,
     context: Context,
     questionDbList: ArrayList<DogsModel>,
     dogsDatabase: LiveData<DogsDatabase>,
@@ -855,7 +855,7 @@ private fun LoadQuestionFourNames(
     // Loads nothing when the list is still empty (LiveData not yet delivered) or the index is out
     // of range, so the previous question and buttons stay on screen; callers still clear
     // loadNewQuestion, so no retry happens unless something sets it again.
-    if (questionDbList.isNotEmpty() && questionRandomNumber < questionDbList.size && questionRandomNumber >= 0) {
+    if (questionDbList.isNotEmpty() && currentQuestionIndex < questionDbList.size && currentQuestionIndex >= 0) {
         // In saved mode the counter was already restored from preferences as hits + mistakes + 1,
         // so the first load must not bump it again; later loads add one each time. Other modes
         // derive it directly from the index, e.g. index 9 shows question 10.
@@ -866,11 +866,11 @@ private fun LoadQuestionFourNames(
                 fNSS.questionHitsFourNames++
             }
         } else {
-            fNSS.questionHitsFourNames = questionRandomNumber + 1
+            fNSS.questionHitsFourNames = currentQuestionIndex + 1
         }
 
         //Obtenemos QuestionModel desde arrayList Model
-        fNSS.correctFourNamesModel = questionDbList[questionRandomNumber]
+        fNSS.correctFourNamesModel = questionDbList[currentQuestionIndex]
 
         //Obtenemos ID
         fNSS.questionImageFourNames = context.applicationContext.resources.getIdentifier(
@@ -885,7 +885,7 @@ private fun LoadQuestionFourNames(
         //Obtenemos correctImageText
         fNSS.correctFourNamesText = fNSS.correctFourNamesModel!!.dog_image
 
-        //GENERAMOS loadmisOpciones
+        //GENERAMOS wrongOptions
         fNSS.wrongOptionsListFourNames =
             DogsDAO().getRandomThreeOptionsDogs(
                 dogsDatabase,
@@ -894,10 +894,10 @@ private fun LoadQuestionFourNames(
 
         // Preparamos las opciones de respuesta para los botones
 
-        fNSS.wrongOptionsListFourNames?.let { loadmisOpciones ->
+        fNSS.wrongOptionsListFourNames?.let { wrongOptions ->
 
-            // Verificar que tengas 3 opciones incorrectas (de `loadmisOpciones`) y la correcta
-            if (loadmisOpciones.size >= 3) {
+            // Verificar que tengas 3 opciones incorrectas (de `wrongOptions`) y la correcta
+            if (wrongOptions.size >= 3) {
                 // Fijar las respuestas correctas e incorrectas en una lista mezclada
                 fNSS.mixOptionsFourNames.clear()
 
@@ -905,9 +905,9 @@ private fun LoadQuestionFourNames(
                 fNSS.mixOptionsFourNames.add(fNSS.correctFourNamesModel!!)
 
                 // Añadimos las tres opciones incorrectas
-                fNSS.mixOptionsFourNames.add(loadmisOpciones[0])
-                fNSS.mixOptionsFourNames.add(loadmisOpciones[1])
-                fNSS.mixOptionsFourNames.add(loadmisOpciones[2])
+                fNSS.mixOptionsFourNames.add(wrongOptions[0])
+                fNSS.mixOptionsFourNames.add(wrongOptions[1])
+                fNSS.mixOptionsFourNames.add(wrongOptions[2])
 
                 // Pasamos las opciones a la lista de botones (el HashSet altera el orden)
                 fNSS.optionsFourNames.clear()

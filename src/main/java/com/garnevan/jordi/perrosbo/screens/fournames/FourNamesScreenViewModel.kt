@@ -38,8 +38,8 @@ class FourNamesScreenViewModel (
     private val _questionListDogsSaved = MutableLiveData<ArrayList<DogsModel>>()
     val questionListDogsSaved: LiveData<ArrayList<DogsModel>> get() = _questionListDogsSaved
 
-    private val _dogsCorrectName = MutableLiveData<Int>()
-    val dogsCorrectName: LiveData<Int> get() = _dogsCorrectName
+    private val _savedDogId = MutableLiveData<Int>()
+    val savedDogId: LiveData<Int> get() = _savedDogId
 
     // Soundpool para sonidos secundarios
     private val soundPool: SoundPool
@@ -87,21 +87,21 @@ class FourNamesScreenViewModel (
 
 
     /**
-     * Every change of the correct name reloads the saved questions for it.
+     * Every change of the saved dog id reloads the saved questions for it.
      */
-    fun setFourNamesCorrectName(name: Int) {
-        _dogsCorrectName.value = name
+    fun setSavedDogId(dogId: Int) {
+        _savedDogId.value = dogId
         reloadSavedQuestions()
     }
 
     private fun reloadSavedQuestions() {
         viewModelScope.launch {
-            // Does nothing until both the database and a correct name are set, so a name set
+            // Does nothing until both the database and a saved dog id are set, so an id set
             // before the fetch finishes loads no saved list.
             _dogsDatabase.value?.let { database ->
-                _dogsCorrectName.value?.let { name ->
+                _savedDogId.value?.let { dogId ->
                     val questionsSaved =
-                        dogsDAO.getSecondLetterSavedAscendantQuestionsDogs(database, name)
+                        dogsDAO.getSecondLetterSavedAscendantQuestionsDogs(database, dogId)
                     _questionListDogsSaved.value = questionsSaved
                 }
             }
@@ -139,12 +139,12 @@ class FourNamesScreenViewModel (
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        // Closes the database before the lists are reset to empty and the name to zero.
+        // Closes the database before the lists are reset to empty and the id to zero.
         _dogsDatabase.value?.close()
         _questionListDogsRandom.value = ArrayList()
         _questionListDogsNew.value = ArrayList()
         _questionListDogsSaved.value = ArrayList()
-        _dogsCorrectName.value = 0
+        _savedDogId.value = 0
 
         super.onCleared()
     }

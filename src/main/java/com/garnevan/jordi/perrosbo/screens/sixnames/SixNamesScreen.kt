@@ -163,8 +163,8 @@ fun SixNamesScreen(
     val loadPending = remember { mutableStateOf(true) }
     val sharedPreferences = context.getSharedPreferences("dataSavedSixTextAb", Context.MODE_PRIVATE)
     val currentQuestionIndex = remember { mutableIntStateOf(0) }     // Indice para recorrer las preguntas
-    val currentRemoved = remember { mutableStateOf<String?>(null) }
-    val hasRemoved = currentRemoved.value != null
+    val selectedAnswer = remember { mutableStateOf<String?>(null) }
+    val isAnswered = selectedAnswer.value != null
     val questionListRandom by sixNamesScreenViewModel.questionListDogsRandom.observeAsState(initial = ArrayList())
     val questionListNew by sixNamesScreenViewModel.questionListDogsNew.observeAsState(initial = ArrayList())
     val questionListSaved by sixNamesScreenViewModel.questionListDogsSaved.observeAsState(initial = ArrayList())
@@ -178,7 +178,7 @@ fun SixNamesScreen(
 
     // Declaramos los estados a nivel superior
     val isConfetti = remember { mutableStateOf(false) }
-    val confettiLaunched = remember { mutableStateOf(false) }
+    val isGameOverLaunched = remember { mutableStateOf(false) }
 
 
 
@@ -211,7 +211,7 @@ fun SixNamesScreen(
 
     if (showZoom.value) {
         ZoomableImageDialog(
-            imageUrl = zoomImage.value,
+            imageName = zoomImage.value,
             onDismiss = { showZoom.value = false }
         )
     }
@@ -264,11 +264,11 @@ fun SixNamesScreen(
 
 
     // --- Game Over: disparar confetti primero, después diálogo ---
-    if (confettiLaunched.value) {
+    if (isGameOverLaunched.value) {
         // This effect is keyed on the flag. The sequence waits 1000 ms before starting the
         // confetti and the game-over sound, then 1200 ms more, then runs the review, and only
         // after that opens the result dialog. Resetting the flag at the end removes this block.
-        LaunchedEffect(confettiLaunched.value) {
+        LaunchedEffect(isGameOverLaunched.value) {
             delay(1000)
             isConfetti.value = true
 
@@ -282,7 +282,7 @@ fun SixNamesScreen(
                 showGameOverDialog.value = true
             }
 
-            confettiLaunched.value = false
+            isGameOverLaunched.value = false
         }
     }
 
@@ -334,7 +334,7 @@ fun SixNamesScreen(
         } else if (sNSS.isRandomOrNewSixNames == sNSS.maps_countries_savedSixNames) {
             // The correct-dog id is restored from preferences, defaulting to 0 when nothing was
             // saved.
-            sixNamesScreenViewModel.setSixNamesCorrectName(sharedPreferences.getInt("dogs_idASixTextb", 0))
+            sixNamesScreenViewModel.setSavedDogId(sharedPreferences.getInt("dogs_idASixTextb", 0))
 
             val questionListDogsSaved by sixNamesScreenViewModel.questionListDogsSaved.observeAsState(initial = ArrayList())
             // rememberSaveable keeps the list captured at first composition. Later emissions from
@@ -606,7 +606,7 @@ fun SixNamesScreen(
                             Button(
                                 onClick = {
                                     // Solo se puede responder una vez por pregunta
-                                    if (!hasRemoved) {
+                                    if (!isAnswered) {
                                         // The answer is judged by comparing the name text, so two
                                         // options with the same name would both count as correct.
                                         val isCorrect = option == sNSS.questionTextSixNames
@@ -622,7 +622,7 @@ fun SixNamesScreen(
                                         }
 
                                         sNSS.correctSixNamesFlag = sNSS.questionTextSixNames
-                                        currentRemoved.value = option
+                                        selectedAnswer.value = option
                                         // After answering, saving is blocked until the next
                                         // question loads. Pressing the save icon then shows a
                                         // toast instead of the dialog.
@@ -642,7 +642,7 @@ fun SixNamesScreen(
 
                 // Botón para pasar a la siguiente pregunta, visible tras responder
                 AnimatedVisibility(
-                    visible = hasRemoved,
+                    visible = isAnswered,
                     enter = slideInVertically(initialOffsetY = { it }) + fadeIn(),
                     exit = slideOutVertically(targetOffsetY = { it }) + fadeOut()
                 ) {
@@ -684,11 +684,11 @@ fun SixNamesScreen(
                                         // The order matters here. Setting loadPending with the
                                         // incremented index makes the next recomposition call
                                         // LoadQuestionSixNames for the new question. Clearing
-                                        // currentRemoved hides the arrow and unlocks the answer
+                                        // selectedAnswer hides the arrow and unlocks the answer
                                         // buttons again.
                                         loadPending.value = true
                                         canSaveGame.value = true
-                                        currentRemoved.value = null
+                                        selectedAnswer.value = null
                                         sNSS.correctSixNamesFlag = ""
                                         currentQuestionIndex.value += 1
                                     }
@@ -705,7 +705,7 @@ fun SixNamesScreen(
                                         DataSavedSixNam.baseDeDataSixNamNew(context, sNSS.namePlayerSixNames, sNSS)
                                     }
 
-                                    confettiLaunched.value = true
+                                    isGameOverLaunched.value = true
                                 }
                             },
                             modifier = Modifier

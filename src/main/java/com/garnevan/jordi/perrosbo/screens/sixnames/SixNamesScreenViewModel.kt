@@ -16,7 +16,7 @@ import java.util.Locale
 import kotlinx.coroutines.launch
 
 /**
- * Holds the open database, the question lists and the chosen name for the six-names screen, and
+ * Holds the open database, the question lists and the saved dog id for the six-names screen, and
  * owns the sound pool, so both are freed in onCleared.
  */
 class SixNamesScreenViewModel(context: Context, private val dogsDAO: DogsDAO) : ViewModel() {
@@ -35,8 +35,8 @@ class SixNamesScreenViewModel(context: Context, private val dogsDAO: DogsDAO) : 
     private val _questionListDogsSaved = MutableLiveData<ArrayList<DogsModel>>()
     val questionListDogsSaved: LiveData<ArrayList<DogsModel>> = _questionListDogsSaved
 
-    private val _dogsCorrectName = MutableLiveData<Int?>()
-    val dogsCorrectName: LiveData<Int?> = _dogsCorrectName
+    private val _savedDogId = MutableLiveData<Int?>()
+    val savedDogId: LiveData<Int?> = _savedDogId
 
     /**
      * With a single stream, starting a new effect stops whichever one is still playing.
@@ -77,20 +77,20 @@ class SixNamesScreenViewModel(context: Context, private val dogsDAO: DogsDAO) : 
         soundPool.play(soundSaucersId, 1f, 1f, 0, 0, 1f)
     }
     /**
-     * Reloading runs every time, even with the same name, so the saved list is fetched again.
+     * Reloading runs every time, even with the same id, so the saved list is fetched again.
      */
-    fun setSixNamesCorrectName(name: Int){
-        _dogsCorrectName.value = name
+    fun setSavedDogId(dogId: Int){
+        _savedDogId.value = dogId
         reloadSavedQuestionsSixNames()
     }
 
     private fun reloadSavedQuestionsSixNames() {
         viewModelScope.launch {
-            // Before fetchDataSixNames has set the database this does nothing, and a name set that
+            // Before fetchDataSixNames has set the database this does nothing, and an id set that
             // early loads no saved list until it is set again.
             _dogsDatabase.value?.let { database ->
-                _dogsCorrectName.value?.let { correctName ->
-                    _questionListDogsSaved.value = dogsDAO.getSecondLetterSavedAscendantQuestionsDogs(database, correctName)
+                _savedDogId.value?.let { dogId ->
+                    _questionListDogsSaved.value = dogsDAO.getSecondLetterSavedAscendantQuestionsDogs(database, dogId)
                 }
             }
         }
@@ -130,7 +130,7 @@ class SixNamesScreenViewModel(context: Context, private val dogsDAO: DogsDAO) : 
         _questionListDogsRandom.value = arrayListOf()
         _questionListDogsNew.value = arrayListOf()
         _questionListDogsSaved.value = arrayListOf()
-        _dogsCorrectName.value = 0
+        _savedDogId.value = 0
         super.onCleared()
     }
 }

@@ -19,14 +19,14 @@ object DataSavedSpellsGS {
         val fila: Cursor = db.rawQuery("select * from puntaje where score = (select max(score) from puntaje)", null)
         if (fila.moveToFirst()) {
             // Throws if the stored score is null or not an integer.
-            val te2 = fila.getString(1)!!.toInt()
+            val bestScore = fila.getString(1)!!.toInt()
             // Only a strictly higher score replaces the record; a tie keeps the earlier player.
-            if (sST.correctHitsSpell > te2) {
+            if (sST.correctHitsSpell > bestScore) {
                 val update = ContentValues()
                 update.put("nombre", namePlayer)
                 update.put("score", sST.correctHitsSpell)
                 // Matches by score value, so every row holding the old maximum is overwritten.
-                db.update("puntaje", update, "score=$te2", null)
+                db.update("puntaje", update, "score=$bestScore", null)
             }
         } else {
             // First game in this mode: the row is inserted even when the score is zero.
@@ -49,12 +49,12 @@ object DataSavedSpellsGS {
         val fila: Cursor = db.rawQuery("select * from puntaje where score = (select max(score) from puntaje)", null)
 
         if (fila.moveToFirst()) {
-            val te2 = fila.getString(1)!!.toInt()
-            if (sST.correctHitsSpell > te2) {
+            val bestScore = fila.getString(1)!!.toInt()
+            if (sST.correctHitsSpell > bestScore) {
                 val update = ContentValues()
                 update.put("nombre", namePlayer)
                 update.put("score", sST.correctHitsSpell)
-                db.update("puntaje", update, "score=$te2", null)
+                db.update("puntaje", update, "score=$bestScore", null)
             }
         } else {
             val insert = ContentValues()
@@ -75,12 +75,12 @@ object DataSavedSpellsGS {
         val fila: Cursor = db.rawQuery("select * from puntaje where score = (select max(score) from puntaje)", null)
 
         if (fila.moveToFirst()) {
-            val te2 = fila.getString(1)!!.toInt()
-            if (sST.correctHitsSpell > te2) {
+            val bestScore = fila.getString(1)!!.toInt()
+            if (sST.correctHitsSpell > bestScore) {
                 val update = ContentValues()
                 update.put("nombre", namePlayer)
                 update.put("score", sST.correctHitsSpell)
-                db.update("puntaje", update, "score=$te2", null)
+                db.update("puntaje", update, "score=$bestScore", null)
             }
         } else {
             val insert = ContentValues()

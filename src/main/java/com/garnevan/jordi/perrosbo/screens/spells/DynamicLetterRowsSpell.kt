@@ -41,7 +41,7 @@ internal fun DynamicLetterRowsSpell(
 
                 // realIndex restores the position in the flat list, e.g. row 2, slot 3 gives 2 * 9
                 // + 3 = 21, so the 9 here must match the chunk size above.
-                rowLetters.forEachIndexed { letterIndexInRow: Int, spells: ClickableLetterStateSpells ->
+                rowLetters.forEachIndexed { letterIndexInRow: Int, letterState: ClickableLetterStateSpells ->
 
                     val realIndex = rowIndex * 9 + letterIndexInRow
 
@@ -49,10 +49,10 @@ internal fun DynamicLetterRowsSpell(
                     // LÓGICA DE FALLO: SE EJECUTA CUANDO CAMBIA EL ESTADO DE LA LETRA
                     // ------------------------------------------------------------
 
-                    LaunchedEffect(spells.wasClicked, !spells.wasCorrect) {
+                    LaunchedEffect(letterState.wasClicked, !letterState.wasCorrect) {
                         // The effect restarts whenever either key changes, so this guard keeps a
                         // correct tap or an untapped letter from counting as a miss.
-                        if (spells.wasClicked && !spells.wasCorrect) {
+                        if (letterState.wasClicked && !letterState.wasCorrect) {
                             state.setCounterRedsSpell(state.getCounterRedsSpell() + 1)
                             // Only the first wrong letter is penalised: once counterRedsSpell
                             // passes 1, later reds still raise the counter but leave
@@ -77,28 +77,28 @@ internal fun DynamicLetterRowsSpell(
 
                     // COLOR DE LA LETRA
                     val letterColor = when {
-                        spells.wasClicked && spells.wasCorrect -> Color(0xFF048F0A).copy(alpha = 0.8f)
-                        spells.wasClicked && !spells.wasCorrect -> Color.Red.copy(alpha = 0.7f)
+                        letterState.wasClicked && letterState.wasCorrect -> Color(0xFF048F0A).copy(alpha = 0.8f)
+                        letterState.wasClicked && !letterState.wasCorrect -> Color.Red.copy(alpha = 0.7f)
                         else -> backgroundColor
                     }
 
                     // A letter can be tapped once; after that its colour shows whether the tap was
                     // right.
-                    val isClickable = !spells.wasClicked
+                    val isClickable = !letterState.wasClicked
 
                     // The remembered lambda is rebuilt only when one of its keys changes, so it
                     // always carries the current clickable flag and index.
                     ClickableLetterBoxSpell(
-                        letter = spells.letter.toString().uppercase(),
+                        letter = letterState.letter.toString().uppercase(),
                         backgroundColor = letterColor,
                         onClick = remember(
                             state,
                             isClickable,
                             onLetterClick,
-                            spells,
+                            letterState,
                             realIndex
                         ) {
-                            dynamicLetterRowsSpellLambda(state, isClickable, onLetterClick, spells, realIndex)
+                            dynamicLetterRowsSpellLambda(state, isClickable, onLetterClick, letterState, realIndex)
                         },
                         enabled = isClickable,
                         size = 28.sdp

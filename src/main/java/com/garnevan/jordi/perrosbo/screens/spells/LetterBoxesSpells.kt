@@ -83,7 +83,7 @@ internal fun LetterBoxSpell(
 internal fun dynamicLetterRowsSpellLambda(
     spellsScreenState: SpellsScreenState,
     isEnableStatus: Boolean,
-    provisionalFunction: (Char, Int) -> Unit,
+    onLetterClick: (Char, Int) -> Unit,
     letterStateSpells: ClickableLetterStateSpells,
     index: Int,
 ): () -> Unit {
@@ -93,7 +93,7 @@ internal fun dynamicLetterRowsSpellLambda(
         // Both the screen-wide flag and the per-letter enabled status must be true; otherwise the
         // click is silently dropped, with no callback call.
         if (spellsScreenState.isClickableAllLettersSpell && isEnableStatus) {
-            provisionalFunction(
+            onLetterClick(
                 letterStateSpells.letter,
                 index
             )

@@ -9,12 +9,12 @@ import androidx.compose.runtime.State
 import com.garnevan.jordi.perrosbo.models.DogsModel
 
 internal fun revealCorrectSpell(
-    state: MutableState<String>,
-    state1: SpellsScreenState,
-    state2: MutableState<Boolean>
+    zoomImageName: MutableState<String>,
+    state: SpellsScreenState,
+    showDialogZoom: MutableState<Boolean>
 ) {
-    state.value = state1.correctSpellText
-    state2.value = true
+    zoomImageName.value = state.correctSpellText
+    showDialogZoom.value = true
 }
 
 // Moves on to the next question, or saves the result once all questions have been answered.
@@ -22,15 +22,15 @@ internal fun handleSpellAnswer(
     state: SpellsScreenState,
     context: Context,
     toastMessage: String,
-    revealedState: MutableState<Boolean>,
-    shownState: MutableState<Boolean>,
-    resultState: MutableState<Boolean>,
+    showReload: MutableState<Boolean>,
+    showBottomSheet: MutableState<Boolean>,
+    isNewRecord: MutableState<Boolean>,
     finishedState: MutableState<Boolean>,
     questionIndex: MutableIntState,
     randomQuestions: State<ArrayList<DogsModel>>,
     newQuestions: State<ArrayList<DogsModel>>,
     savedQuestions: State<ArrayList<DogsModel>>,
-    targetState: MutableIntState
+    bestScore: MutableIntState
 ) {
     state.soundCorrectSpell = false
     state.soundWrongSpell = false
@@ -41,11 +41,11 @@ internal fun handleSpellAnswer(
     if (state.correctHitsSpell + state.wrongHitsSpell < 142) {
         // The next index is checked against the list for the current mode; an unknown mode counts
         // as having no question left.
-        val nextIndex = readIntState(questionIndex) + 1
+        val nextIndex = questionIndex.intValue + 1
         val hasNoQuestion = when (state.isRandomOrNewSpell) {
-            state.maps_countries_random_Spell -> nextIndex >= readDogs(randomQuestions).size
-            state.maps_countries_new_Spell -> nextIndex >= readDogs(newQuestions).size
-            state.maps_countries_saved_Spell -> nextIndex >= readDogs(savedQuestions).size
+            state.maps_countries_random_Spell -> nextIndex >= randomQuestions.value.size
+            state.maps_countries_new_Spell -> nextIndex >= newQuestions.value.size
+            state.maps_countries_saved_Spell -> nextIndex >= savedQuestions.value.size
             else -> true
         }
         if (hasNoQuestion) {
@@ -63,16 +63,16 @@ internal fun handleSpellAnswer(
             ) {
                 DataSavedSpellsGS.baseDeDataSpellsNew(context, state.namePlayerSpell, state)
             }
-            revealedState.value = true
-            shownState.value = true
+            showReload.value = true
+            showBottomSheet.value = true
             // The index advances only after the progress has been saved.
-            setIntState(questionIndex, readIntState(questionIndex) + 1)
+            questionIndex.intValue = questionIndex.intValue + 1
             state.isClickableAllLettersSpell = true
         }
     } else if (state.correctHitsSpell + state.wrongHitsSpell == 142) {
         // Winning needs strictly more correct hits than the target, so matching the target counts
         // as a loss.
-        resultState.value = state.correctHitsSpell > readIntState(targetState)
+        isNewRecord.value = state.correctHitsSpell > bestScore.intValue
         if (state.isRandomOrNewSpell == state.maps_countries_random_Spell) {
             DataSavedSpellsGS.baseDeDataSpellsRandom(context, state.namePlayerSpell, state)
         }
@@ -89,14 +89,14 @@ internal fun handleSpellAnswer(
 internal fun LoadQuestionSpells(
     questionNumber: Int,
     context: Context,
-    question: ArrayList<DogsModel>,
+    questions: ArrayList<DogsModel>,
     state: SpellsScreenState
 ) {
     // An empty list or an out-of-range index leaves the previous question's fields untouched.
-    if (question.isEmpty()) {
+    if (questions.isEmpty()) {
         return
     }
-    if (questionNumber >= question.size || questionNumber < 0) {
+    if (questionNumber >= questions.size || questionNumber < 0) {
         return
     }
 
@@ -108,7 +108,7 @@ internal fun LoadQuestionSpells(
        } else state.questionHitsSpell += 1
    } else state.questionHitsSpell = questionNumber +1
 
-    state.correctSpellModel = question[questionNumber]
+    state.correctSpellModel = questions[questionNumber]
     state.questionImageSpell = context.applicationContext.resources.getIdentifier(
         state.correctSpellModel!!.dog_image, "drawable",
         context.applicationContext.packageName

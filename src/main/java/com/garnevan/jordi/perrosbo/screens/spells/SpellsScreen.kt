@@ -84,7 +84,7 @@ fun SpellsScreen(randomOrNewSpells: String, navController: NavController, modifi
     val settings by viewModel.settingsState.collectAsState()
 
     val coroutineScope = rememberCoroutineScope()
-    val goodWork = stringResource(id = R.string.there_are_no_more_questions_available)
+    val noMoreQuestionsText = stringResource(id = R.string.there_are_no_more_questions_available)
 
     val reviewHelper = rememberInAppReviewHelper()
 
@@ -130,12 +130,12 @@ fun SpellsScreen(randomOrNewSpells: String, navController: NavController, modifi
     val showConfetti = remember { mutableStateOf(false) }
     var showTestDialogSpells by remember { mutableStateOf(false) }
     // Variables para mostrar popUp de dialogo de final del test
-    val correctlySaved = remember { mutableStateOf(false) }
+    val isNewRecord = remember { mutableStateOf(false) }
 
     val showDialogZoom = remember { mutableStateOf(false) }
-    val imageListName = remember { mutableStateOf("")}
+    val zoomImageName = remember { mutableStateOf("")}
 
-    val showClickableLetters = remember { mutableStateOf(false) }
+    val showSaveDialog = remember { mutableStateOf(false) }
 
     val showReload = remember { mutableStateOf(true) }
 
@@ -145,7 +145,7 @@ fun SpellsScreen(randomOrNewSpells: String, navController: NavController, modifi
 
     // This preferences file holds the saved game: the dog index, hits and mistakes.
     val sharedPref = context.getSharedPreferences("dataSavedSpellsAb", Context.MODE_PRIVATE)
-    val savedDogsName = remember { mutableIntStateOf(0) }
+    val questionIndex = remember { mutableIntStateOf(0) }
 
     val questionsDogsRandom = spellsScreenViewModel.questionListDogsRandom.observeAsState(initial = arrayListOf())
     val questionsDogsNew = spellsScreenViewModel.questionListDogsNew.observeAsState(initial = arrayListOf())
@@ -156,7 +156,7 @@ fun SpellsScreen(randomOrNewSpells: String, navController: NavController, modifi
     sGS.maps_countries_new_Spell = stringResource(id = R.string.maps_countries_new)
     sGS.maps_countries_saved_Spell = stringResource(id = R.string.maps_countries_saved)
 
-    val isInternetBackUp = remember { mutableStateOf(true) }
+    val restoreSavedCounters = remember { mutableStateOf(true) }
     val isConfetti = remember { mutableStateOf(false) }
 
     LaunchedEffect(Unit) {
@@ -171,7 +171,7 @@ fun SpellsScreen(randomOrNewSpells: String, navController: NavController, modifi
 
     if (showDialogZoom.value) {
         ZoomableImageDialog(
-            imageUrl = imageListName.value,
+            imageName = zoomImageName.value,
             onDismiss = { showDialogZoom.value = false }
         )
     }
@@ -192,20 +192,20 @@ fun SpellsScreen(randomOrNewSpells: String, navController: NavController, modifi
         }
     }
 
-    if (showClickableLetters.value) {
+    if (showSaveDialog.value) {
         if (sGS.isClickableAllLettersSpell) {
             CustomSaveExitDialog(
-                onDismissRequest = { showClickableLetters.value = false },
+                onDismissRequest = { showSaveDialog.value = false },
                 onConfirm = {
-                    onSaveAndExit(context, sGS, showClickableLetters, navController, coroutineScope, reviewHelper)
+                    onSaveAndExit(context, sGS, showSaveDialog, navController, coroutineScope, reviewHelper)
                 },
-                onDismiss = { showClickableLetters.value = false }
+                onDismiss = { showSaveDialog.value = false }
             )
         } else {
             // When letter mode is not active, a toast is shown instead of the dialog. The flag is
             // reset at once so the toast appears only once per tap.
             Toast.makeText(context, stringResource(R.string.apretar_boton_flecha_y_guardar), Toast.LENGTH_LONG).show()
-            showClickableLetters.value = false
+            showSaveDialog.value = false
         }
     }
 
@@ -236,7 +236,7 @@ fun SpellsScreen(randomOrNewSpells: String, navController: NavController, modifi
         DialogOverWhite(
             correct = sGS.correctHitsSpell,
             wrong = sGS.wrongHitsSpell,
-            isNewRecord = correctlySaved.value,
+            isNewRecord = isNewRecord.value,
             onPlayAgain = {
                 showTestDialogSpells = false
                 launchReviewAndNavigate(coroutineScope,sGS, reviewHelper, showReview = false) {
@@ -254,23 +254,23 @@ fun SpellsScreen(randomOrNewSpells: String, navController: NavController, modifi
     // string leaves it true, and nothing is loaded.
     if (showReload.value) {
         if (sGS.isRandomOrNewSpell == sGS.maps_countries_random_Spell) {
-            LoadQuestionSpells(savedDogsName.intValue, context, questionsDogsRandom.value, sGS)
+            LoadQuestionSpells(questionIndex.intValue, context, questionsDogsRandom.value, sGS)
             showReload.value = false
         } else if (sGS.isRandomOrNewSpell == sGS.maps_countries_new_Spell) {
-            LoadQuestionSpells(savedDogsName.intValue, context, questionsDogsNew.value, sGS)
+            LoadQuestionSpells(questionIndex.intValue, context, questionsDogsNew.value, sGS)
             showReload.value = false
         } else if (sGS.isRandomOrNewSpell == sGS.maps_countries_saved_Spell) {
             // Saved mode resumes a stored game. The dog index comes from preferences before the
             // list is loaded, so the question sequence continues where it stopped.
-            val savedIntDogs = sharedPref.getInt("dogs_idASpellsAb", 0)
-            spellsScreenViewModel.setSpellsCorrectName(savedIntDogs)
+            val savedDogId = sharedPref.getInt("dogs_idASpellsAb", 0)
+            spellsScreenViewModel.setSavedDogId(savedDogId)
             val savedDogsViewModel by spellsScreenViewModel.questionListDogsSaved.observeAsState(initial = arrayListOf())
             // rememberSaveable keeps the first list it sees, so later LiveData updates don't swap
             // the questions in the middle of a resumed game.
             val savedDogs = rememberSaveable { savedDogsViewModel }
             // This flag is remembered, so the counters are read from preferences only once. Later
             // recompositions don't overwrite hits made in this session.
-            if (isInternetBackUp.value) {
+            if (restoreSavedCounters.value) {
                 sGS.counterHitsSpell = sharedPref.getInt("dogs_hitsASpellsAb", 0)
                 sGS.correctHitsSpell = sGS.counterHitsSpell
 
@@ -281,9 +281,9 @@ fun SpellsScreen(randomOrNewSpells: String, navController: NavController, modifi
                 // 7 hits and 3 misses resume at question 11.
                 sGS.questionHitsSpell = sGS.correctHitsSpell + sGS.wrongHitsSpell + 1
 
-                isInternetBackUp.value = false
+                restoreSavedCounters.value = false
             }
-            LoadQuestionSpells(savedDogsName.intValue, context, savedDogs, sGS)
+            LoadQuestionSpells(questionIndex.intValue, context, savedDogs, sGS)
 
             showReload.value = false
         }
@@ -306,14 +306,14 @@ fun SpellsScreen(randomOrNewSpells: String, navController: NavController, modifi
     // with the confetti over it at the end of the game.
     Scaffold(
         topBar = {
-            spellsScreenSurface(sGS, coroutineScope, reviewHelper, navController, showClickableLetters, animatedColor, scaleScore)
+            spellsScreenSurface(sGS, coroutineScope, reviewHelper, navController, showSaveDialog, animatedColor, scaleScore)
         },
         containerColor = MaterialTheme.colorScheme.surface
     ) { innerPadding ->
         SpellsScreenContent(
-            modifier, sGS, questionsDogsRandom, questionsDogsNew, questionsDogsSaved, context, goodWork,
-            imageListName, showDialogZoom, showReload, showBottomSheet, correctlySaved, showConfetti,
-            savedDogsName, bestScore, isConfetti, innerPadding
+            modifier, sGS, questionsDogsRandom, questionsDogsNew, questionsDogsSaved, context, noMoreQuestionsText,
+            zoomImageName, showDialogZoom, showReload, showBottomSheet, isNewRecord, showConfetti,
+            questionIndex, bestScore, isConfetti, innerPadding
         )
     }
 }

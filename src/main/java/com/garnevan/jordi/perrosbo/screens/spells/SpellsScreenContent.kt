@@ -55,20 +55,20 @@ import nl.dionsegijn.konfetti.compose.KonfettiView
 internal fun SpellsScreenContent(
     modifier: Modifier,
     state: SpellsScreenState,
-    firstState: State<ArrayList<DogsModel>>,
-    secondState: State<ArrayList<DogsModel>>,
-    thirdState: State<ArrayList<DogsModel>>,
+    questionsDogsRandom: State<ArrayList<DogsModel>>,
+    questionsDogsNew: State<ArrayList<DogsModel>>,
+    questionsDogsSaved: State<ArrayList<DogsModel>>,
     context: Context,
-    label: String,
-    revealed: MutableState<String>,
-    selected: MutableState<Boolean>,
-    hintState: MutableState<Boolean>,
-    attemptsState: MutableState<Boolean>,
-    clearState: MutableState<Boolean>,
-    nextState: MutableState<Boolean>,
-    indexState: MutableIntState,
-    countState: MutableIntState,
+    noMoreQuestionsText: String,
+    zoomImageName: MutableState<String>,
+    showDialogZoom: MutableState<Boolean>,
+    showReload: MutableState<Boolean>,
+    showBottomSheet: MutableState<Boolean>,
+    isNewRecord: MutableState<Boolean>,
     showConfetti: MutableState<Boolean>,
+    questionIndex: MutableIntState,
+    bestScore: MutableIntState,
+    isConfetti: MutableState<Boolean>,
     innerPadding: PaddingValues
 ) {
 
@@ -92,7 +92,7 @@ internal fun SpellsScreenContent(
                     // Portada ocupando el 60% del ancho
 
                     val handleCardClick =
-                        remember(state) { { revealCorrectSpell(revealed, state, selected) } }
+                        remember(state) { { revealCorrectSpell(zoomImageName, state, showDialogZoom) } }
 
                     // The card is 60% of the available width with a 1.8 width-to-height ratio; on
                     // a 300.sdp wide list that gives 180.sdp by 100.sdp. The whole card is the
@@ -166,27 +166,27 @@ internal fun SpellsScreenContent(
                                 contentAlignment = Alignment.Center
                             ) {
                                 // The remember keys list state, the three State values, context
-                                // and label but not hintState, attemptsState, clearState,
-                                // nextState, indexState or countState; the lambda captures those
+                                // and noMoreQuestionsText but not showReload, showBottomSheet, isNewRecord,
+                                // showConfetti, questionIndex or bestScore; the lambda captures those
                                 // holders themselves, so it reads their current values when it
                                 // runs rather than the values at the time the lambda was built.
                                 val onClick = remember(
-                                    state, firstState, secondState, thirdState, context, label
+                                    state, questionsDogsRandom, questionsDogsNew, questionsDogsSaved, context, noMoreQuestionsText
                                 ) {
                                     {
                                         handleSpellAnswer(
                                             state,
                                             context,
-                                            label,
-                                            hintState,
-                                            attemptsState,
-                                            clearState,
-                                            nextState,
-                                            indexState,
-                                            firstState,
-                                            secondState,
-                                            thirdState,
-                                            countState
+                                            noMoreQuestionsText,
+                                            showReload,
+                                            showBottomSheet,
+                                            isNewRecord,
+                                            showConfetti,
+                                            questionIndex,
+                                            questionsDogsRandom,
+                                            questionsDogsNew,
+                                            questionsDogsSaved,
+                                            bestScore
                                         )
                                     }
                                 }
@@ -226,8 +226,8 @@ internal fun SpellsScreenContent(
             }
             // KonfettiView is drawn after the LazyColumn with zIndex 1f so the particles sit above
             // the list, and fillMaxSize makes it cover the whole content area; it is only composed
-            // while isFlagSet(showConfetti) returns true.
-            if (isFlagSet(showConfetti)) {
+            // while isConfetti.value returns true.
+            if (isConfetti.value) {
                 KonfettiView(
                     modifier = Modifier
                         .fillMaxSize()

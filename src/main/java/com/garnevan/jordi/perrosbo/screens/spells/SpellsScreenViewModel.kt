@@ -32,8 +32,8 @@ class SpellsScreenViewModel(context: Context, private val dogsDAO: DogsDAO) : Vi
     private val _questionListDogsSaved = MutableLiveData<ArrayList<DogsModel>>()
     val questionListDogsSaved: LiveData<ArrayList<DogsModel>> get() = _questionListDogsSaved
 
-    private val _dogsCorrectName = MutableLiveData<Int>()
-    val dogsCorrectName: LiveData<Int> get() = _dogsCorrectName
+    private val _savedDogId = MutableLiveData<Int>()
+    val savedDogId: LiveData<Int> get() = _savedDogId
 
 
     /**
@@ -74,20 +74,20 @@ class SpellsScreenViewModel(context: Context, private val dogsDAO: DogsDAO) : Vi
     /**
      * Storing the value first matters, because the reload reads it back from the LiveData.
      */
-    fun setSpellsCorrectName(name: Int) {
-        _dogsCorrectName.value = name
+    fun setSavedDogId(dogId: Int) {
+        _savedDogId.value = dogId
         reloadSavedQuestionsSpells()
     }
 
     private fun reloadSavedQuestionsSpells() {
         viewModelScope.launch {
 
-            // Does nothing until fetchDataSpells has opened the database, so a name set earlier
+            // Does nothing until fetchDataSpells has opened the database, so an id set earlier
             // loads no saved list.
             _dogsDatabase.value?.let {
-                _dogsCorrectName.value?.let { value ->
+                _savedDogId.value?.let { dogId ->
                     _questionListDogsSaved.value =
-                        dogsDAO.getSecondLetterSavedAscendantQuestionsDogs(it, value)
+                        dogsDAO.getSecondLetterSavedAscendantQuestionsDogs(it, dogId)
                 }
             }
         }
@@ -133,7 +133,7 @@ class SpellsScreenViewModel(context: Context, private val dogsDAO: DogsDAO) : Vi
         _questionListDogsRandom.value = ArrayList()
         _questionListDogsNew.value = ArrayList()
         _questionListDogsSaved.value = ArrayList()
-        _dogsCorrectName.value = 0
+        _savedDogId.value = 0
         super.onCleared()
     }
 }

@@ -23,7 +23,6 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
@@ -64,26 +63,18 @@ private fun launchReviewAndNavigate(
     scope.launch {
         // The sum counts answers given, so with 3 correct and 2 wrong it reaches 5 and the review
         // is asked even when the game is not over.
-        val totalPartidas = state.correctHitsSpell + state.wrongHitsSpell
-        if (isEndOfGame || totalPartidas >= 5) {
+        val totalAnswers = state.correctHitsSpell + state.wrongHitsSpell
+        if (isEndOfGame || totalAnswers >= 5) {
             helper.requestReviewAndWait()
         }
         onAction()
     }
 }
 
-internal fun isFlagSet(state: MutableState<Boolean>): Boolean = state.value
-
-fun setFlag(state: MutableState<Boolean>, value: Boolean) {
-    state.value = value
-}
-
-internal fun readIntState(state: MutableIntState): Int = state.intValue
-
 internal fun onSaveAndExit(
     context: Context,
     state: SpellsScreenState,
-    finDePartidaSpell: MutableState<Boolean>,
+    showSaveDialog: MutableState<Boolean>,
     controller: NavController,
     scope: CoroutineScope,
     helper: InAppReviewHelper
@@ -92,7 +83,7 @@ internal fun onSaveAndExit(
     // stored data reflects the screen as the player left it.
     DataSavedSpellsGS.methodSaveSpells(context, state.namePlayerSpell, state)
     DataSavedSpellsGS.baseDeDataSpellsSaved(context, state.namePlayerSpell, state)
-    setFlag(finDePartidaSpell, false)
+    showSaveDialog.value = false
     // popUpTo(0) inclusive clears the whole back stack, so Back from Initial cannot return to this
     // finished game.
     launchReviewAndNavigate(scope, state, helper, isEndOfGame = false, onAction = {
@@ -106,19 +97,19 @@ fun spellsScreenSurface(
     scope: CoroutineScope,
     helper: InAppReviewHelper,
     controller: NavController,
-    finDePartidaSpell: MutableState<Boolean>,
-    exitPressedCount: State<Color>,
-    randomButton: State<Float>
+    showSaveDialog: MutableState<Boolean>,
+    animatedColor: State<Color>,
+    scaleScore: State<Float>
 ) {
     Surface(modifier = Modifier.fillMaxWidth(), color = MaterialTheme.colorScheme.surface) {
-        spellsScreenContent(
+        SpellsTopBarContent(
             state,
             scope,
             helper,
             controller,
-            finDePartidaSpell,
-            exitPressedCount,
-            randomButton
+            showSaveDialog,
+            animatedColor,
+            scaleScore
         )
     }
 }
@@ -126,14 +117,14 @@ fun spellsScreenSurface(
 // Header drawn inside spellsScreenSurface: back arrow, title, save bookmark, progress bar with
 // n/142, mode icon and the hit counter with its colour and scale pulse.
 @Composable
-internal fun spellsScreenContent(
+internal fun SpellsTopBarContent(
     state: SpellsScreenState,
     scope: CoroutineScope,
     inAppReviewHelper: InAppReviewHelper,
     controller: NavController,
-    finDePartidaSpell: MutableState<Boolean>,
-    exitPressedCount: State<Color>,
-    randomButton: State<Float>
+    showSaveDialog: MutableState<Boolean>,
+    animatedColor: State<Color>,
+    scaleScore: State<Float>
 ) {
     Column(
         modifier = Modifier
@@ -192,7 +183,7 @@ internal fun spellsScreenContent(
                     .clickable(
                         enabled = state.isRandomOrNewSpell != state.maps_countries_random_Spell,
                         ) {
-                        setFlag(finDePartidaSpell, true)
+                        showSaveDialog.value = true
                     }
                 )
             }
@@ -266,9 +257,9 @@ internal fun spellsScreenContent(
                         text = state.correctHitsSpell.toString(),
                         modifier = Modifier
                             .padding(start = 4.sdp)
-                            .scale(readFloat(randomButton)),
+                            .scale(scaleScore.value),
                         style = MaterialTheme.typography.bodySmall,
-                        color = readColor(exitPressedCount),
+                        color = animatedColor.value,
                         fontSize = 12.ssp,
                         fontWeight = FontWeight.Bold
                     )
