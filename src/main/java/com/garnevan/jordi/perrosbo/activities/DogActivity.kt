@@ -69,7 +69,7 @@ class DogActivity : AppCompatActivity() {
     private lateinit var sp: SoundPool
     private var soundHit by Delegates.notNull<Int>()
     private var soundMistake by Delegates.notNull<Int>()
-    private var saucers = 0
+    private var soundCymbals = 0
     private var idiom: String = Locale.getDefault().language
     private var savedBoolean by Delegates.notNull<Boolean>()
     private var randBoolean by Delegates.notNull<Boolean>()
@@ -94,7 +94,7 @@ class DogActivity : AppCompatActivity() {
         confettiDogs = findViewById(R.id.ConfettiFourDogsRandom)
         // The load id is kept so the end-of-game sound can be played later. SoundPool loads
         // asynchronously, so the sound may be silent if played right after load.
-        saucers = sp.load(this, R.raw.platillos, 1)
+        soundCymbals = sp.load(this, R.raw.platillos, 1)
 
         initSounds()
 
@@ -147,7 +147,7 @@ class DogActivity : AppCompatActivity() {
                     Handler(Looper.getMainLooper()).postDelayed(Runnable {
                         Confetti.confettiStart(confettiDogs)
                         if (sound){
-                            sp.play(saucers, 1f, 1f, 0, 0, 1f)
+                            sp.play(soundCymbals, 1f, 1f, 0, 0, 1f)
                         }
                         // The results dialog opens 1.2 s after the confetti and sound start.
                         Handler(Looper.getMainLooper()).postDelayed({
@@ -359,21 +359,21 @@ class DogActivity : AppCompatActivity() {
         // Round-trips through String to get an Int id for the preference.
         val correctIDString: String = correctDog.dog_id.toString()
         val correctIDInt: Int = Integer.parseInt(correctIDString)
-        val t = getSharedPreferences("datosAa", Context.MODE_PRIVATE).edit()
-        t.putInt("dogidAa", correctIDInt)
-        t.putString("nameAa", bi.tvNameRandomFourDogs.text.toString())
-        t.putInt("hitsAa", counterHitsPref)
-        t.putInt("mistakesAa", counterErrorsPref)
+        val editor = getSharedPreferences("datosAa", Context.MODE_PRIVATE).edit()
+        editor.putInt("dogidAa", correctIDInt)
+        editor.putString("nameAa", bi.tvNameRandomFourDogs.text.toString())
+        editor.putInt("hitsAa", counterHitsPref)
+        editor.putInt("mistakesAa", counterErrorsPref)
         // Stores the number of the question on screen. For example, 3 right + 2 wrong gives 6.
         // checkSaved shows it directly on restore.
-        t.putInt("correctPlusWronga", correct + wrong + 1)
+        editor.putInt("correctPlusWronga", correct + wrong + 1)
         // commit() writes synchronously, so the preferences are on disk before finish() runs.
-        t.commit()
+        editor.commit()
         finish()
     }
 
     //METODO SONIDO DATOS
-    private fun playMediaPlayer(sound1: Int, sound2: Int) {
+    private fun playMediaPlayer(spanishClip: Int, otherClip: Int) {
         // The language is read on every play, so a locale change takes effect without restarting
         // the screen.
         idiom = Locale.getDefault().language
@@ -388,10 +388,10 @@ class DogActivity : AppCompatActivity() {
                 // Spanish uses the clip named after the dog. Other languages use the same name
                 // with "2" appended, as built in speechNameOfDogs.
                 if (idiom == "es") {
-                    mediaPlayer = MediaPlayer.create(this, sound1)
+                    mediaPlayer = MediaPlayer.create(this, spanishClip)
                     mediaPlayer.start()
                 } else {
-                    mediaPlayer = MediaPlayer.create(this, sound2)
+                    mediaPlayer = MediaPlayer.create(this, otherClip)
                     mediaPlayer.start()
                 }
             } catch (e: Exception) {
@@ -499,17 +499,17 @@ class DogActivity : AppCompatActivity() {
         bi.constBtnDFourDogsRandom.visibility = visible
     }
 
-    private fun enabledImageCard(boolean: Boolean) {
-        bi.btnAFourDogsRandom.isEnabled = boolean
-        bi.btnBFourDogsRandom.isEnabled = boolean
-        bi.btnCFourDogsRandom.isEnabled = boolean
-        bi.btnDFourDogsRandom.isEnabled = boolean
+    private fun enabledImageCard(enabled: Boolean) {
+        bi.btnAFourDogsRandom.isEnabled = enabled
+        bi.btnBFourDogsRandom.isEnabled = enabled
+        bi.btnCFourDogsRandom.isEnabled = enabled
+        bi.btnDFourDogsRandom.isEnabled = enabled
     }
 
     private fun speechNameOfDogs() {
         // The raw clip shares its name with the dog_image key.
-        var id = resources.getIdentifier(correctDog.dog_image, "raw", packageName)
-        var id2 = resources.getIdentifier(correctDog.dog_image + "2", "raw", packageName)
-        playMediaPlayer(id, id2)
+        var spanishClipId = resources.getIdentifier(correctDog.dog_image, "raw", packageName)
+        var otherClipId = resources.getIdentifier(correctDog.dog_image + "2", "raw", packageName)
+        playMediaPlayer(spanishClipId, otherClipId)
     }
 }

@@ -76,7 +76,7 @@ class DogFourActivity : AppCompatActivity() {
     private var namePlayer = ""
 
     private lateinit var sp: SoundPool
-    private var saucers = 0
+    private var soundCymbals = 0
     private var totalDogs = 142
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -90,7 +90,7 @@ class DogFourActivity : AppCompatActivity() {
 
         confettiDogs = findViewById(R.id.ConfettiFourTextRandom)
 
-        saucers = sp.load(this, R.raw.platillos, 1)
+        soundCymbals = sp.load(this, R.raw.platillos, 1)
         initSounds()
         checkSaved()
 
@@ -146,7 +146,7 @@ class DogFourActivity : AppCompatActivity() {
                         Handler(Looper.getMainLooper()).postDelayed({
                             Confetti.confettiStart(confettiDogs)
                             if (sound) {
-                                sp.play(saucers, 1F, 1F, 0, 0, 1F)
+                                sp.play(soundCymbals, 1F, 1F, 0, 0, 1F)
                             }
                             Handler(Looper.getMainLooper()).postDelayed({
                                 passDialog(correct, getString(R.string.aciertos_fin))
@@ -385,12 +385,12 @@ class DogFourActivity : AppCompatActivity() {
         if (fila2.moveToFirst()) {
             // Column 1 is read as the score text; the update matches by that score value, so every
             // row tied at the top score is overwritten.
-            val dato2 = fila2.getString(1)?.toInt()
-            if (correct > dato2!!) {
+            val maxScore = fila2.getString(1)?.toInt()
+            if (correct > maxScore!!) {
                 val registro = ContentValues()
                 registro.put("nombre", randomFour)
                 registro.put("score", correct)
-                bd.update("puntaje", registro, "score=$dato2", null)
+                bd.update("puntaje", registro, "score=$maxScore", null)
             }
         } else {
             val registros = ContentValues()
@@ -415,12 +415,12 @@ class DogFourActivity : AppCompatActivity() {
             "select * from puntaje where score = (select max(score) from puntaje)", null
         )
         if (fila2.moveToFirst()) {
-            val dato2 = fila2.getString(1)?.toInt()
-            if (correct > dato2!!) {
+            val maxScore = fila2.getString(1)?.toInt()
+            if (correct > maxScore!!) {
                 val registro = ContentValues()
                 registro.put("nombre", newFour)
                 registro.put("score", correct)
-                bd.update("puntaje", registro, "score=$dato2", null)
+                bd.update("puntaje", registro, "score=$maxScore", null)
             }
         } else {
             val registros = ContentValues()

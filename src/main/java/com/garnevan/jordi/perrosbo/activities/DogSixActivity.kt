@@ -70,7 +70,7 @@ class DogSixActivity : AppCompatActivity() {
         sp = SoundPool.Builder().setMaxStreams(1).build()
         volumeControlStream = AudioManager.STREAM_MUSIC
         confettiDogs = findViewById(R.id.ConfettiSixDogsRandom)
-        saucers = sp.load(this, R.raw.platillos, 1)
+        soundCymbals = sp.load(this, R.raw.platillos, 1)
         initSounds()
         checkSaved()
 
@@ -113,7 +113,7 @@ class DogSixActivity : AppCompatActivity() {
                         // The confetti starts one second later, without holding the main thread.
                         Confetti.confettiStart(confettiDogs)
                         if (sound) {
-                            sp.play(saucers, 1f, 1f, 0, 0, 1f)
+                            sp.play(soundCymbals, 1f, 1f, 0, 0, 1f)
                         }
                         Handler(Looper.getMainLooper()).postDelayed({
                             // The final dialog appears 1.2 s after the confetti and saucer
@@ -341,7 +341,7 @@ class DogSixActivity : AppCompatActivity() {
 
     private var soundHit by Delegates.notNull<Int>()
     private var soundMistake by Delegates.notNull<Int>()
-    private var saucers = 0
+    private var soundCymbals = 0
 
     private fun initSounds() {
         soundHit = sp.load(this, R.raw.ladrar, 1)
@@ -369,11 +369,11 @@ class DogSixActivity : AppCompatActivity() {
     }
 
     /**
-     * Replays a clip picked by device language. sound1 is used for Spanish and sound2 for anything
+     * Replays a clip picked by device language. spanishClip is used for Spanish and otherClip for anything
      * else. The old player is stopped and released before it is replaced, so only one instance
      * holds audio resources.
      */
-    private fun playMediaPlayer(sound1: Int, sound2: Int) {
+    private fun playMediaPlayer(spanishClip: Int, otherClip: Int) {
         // The language is re-read on every call, so a locale change while the game is running
         // takes effect on the next clip.
         idiom = Locale.getDefault().language
@@ -384,10 +384,10 @@ class DogSixActivity : AppCompatActivity() {
                 }
                 mediaPlayer.release()
                 if (idiom == "es") {
-                    mediaPlayer = MediaPlayer.create(this, sound1)
+                    mediaPlayer = MediaPlayer.create(this, spanishClip)
                     mediaPlayer.start()
                 } else {
-                    mediaPlayer = MediaPlayer.create(this, sound2)
+                    mediaPlayer = MediaPlayer.create(this, otherClip)
                     mediaPlayer.start()
                 }
             } catch (e: Exception) {
@@ -496,22 +496,22 @@ class DogSixActivity : AppCompatActivity() {
     }
 
     private var sound = true
-    private fun enabledImageCard(e: Boolean) {
-        bi.btnASixDogsRandom.isEnabled = e
-        bi.btnBSixDogsRandom.isEnabled = e
-        bi.btnCSixDogsRandom.isEnabled = e
-        bi.btnDSixDogsRandom.isEnabled = e
-        bi.btnESixDogsRandom.isEnabled = e
-        bi.btnFSixDogsRandom.isEnabled = e
+    private fun enabledImageCard(enabled: Boolean) {
+        bi.btnASixDogsRandom.isEnabled = enabled
+        bi.btnBSixDogsRandom.isEnabled = enabled
+        bi.btnCSixDogsRandom.isEnabled = enabled
+        bi.btnDSixDogsRandom.isEnabled = enabled
+        bi.btnESixDogsRandom.isEnabled = enabled
+        bi.btnFSixDogsRandom.isEnabled = enabled
     }
     private fun speechNameOfDogs() {
         // The Spanish clip is the raw resource named after dog_image, and the other-language clip
         // uses the same name with "2" appended. getIdentifier returns 0 if a clip is missing, and
         // MediaPlayer.create then fails inside the try block.
-        val eS = resources.getIdentifier(correctDog.dog_image, "raw", packageName)
-        val a2 = correctDog.dog_image + "2"
-        val correctId2 = resources.getIdentifier(a2, "raw", packageName)
-        playMediaPlayer(eS, correctId2)
+        val spanishClipId = resources.getIdentifier(correctDog.dog_image, "raw", packageName)
+        val otherClipName = correctDog.dog_image + "2"
+        val otherClipId = resources.getIdentifier(otherClipName, "raw", packageName)
+        playMediaPlayer(spanishClipId, otherClipId)
     }
 
 

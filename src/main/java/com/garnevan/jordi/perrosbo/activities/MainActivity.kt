@@ -83,9 +83,9 @@ class MainActivity : AppCompatActivity() {
         val fila =
             bd.rawQuery("select * from puntaje where score = (select max(score) from puntaje)", null)
         if (fila.moveToFirst()) {
-            val codigo = fila.getString(0)
-            val descripcion = fila.getString(1)
-            binding.txtBestScoreOptFourDogs.text = String.format("Record:   %s  %s", descripcion, codigo)
+            val playerName = fila.getString(0)
+            val bestScore = fila.getString(1)
+            binding.txtBestScoreOptFourDogs.text = String.format("Record:   %s  %s", bestScore, playerName)
         }
         fila.close()
         bd.close()
@@ -97,9 +97,9 @@ class MainActivity : AppCompatActivity() {
         val fila2 =
             bd2.rawQuery("select * from puntaje where score = (select max(score) from puntaje)", null)
         if (fila2.moveToFirst()) {
-            val codigo2 = fila2.getString(0)
-            val descripcion2 = fila2.getString(1)
-            binding.tvRandomScoreOptFourDogs.text = String.format("Record:   %s  %s", descripcion2, codigo2)
+            val playerName2 = fila2.getString(0)
+            val bestScore2 = fila2.getString(1)
+            binding.tvRandomScoreOptFourDogs.text = String.format("Record:   %s  %s", bestScore2, playerName2)
         }
         fila2.close()
         bd2.close()

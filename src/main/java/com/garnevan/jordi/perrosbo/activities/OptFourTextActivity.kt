@@ -89,9 +89,9 @@ class OptFourTextActivity : AppCompatActivity() {
         val fila2 =
             bd2.rawQuery("select * from puntaje where score = (select max(score) from puntaje)", null)
         if (fila2.moveToFirst()) {
-            val codigo2 = fila2.getString(0)
-            val descripcion2 = fila2.getString(1)
-            binding.txtBestScoreOptFourText.text = String.format("Record:   %s  %s", descripcion2, codigo2)
+            val playerName2 = fila2.getString(0)
+            val bestScore2 = fila2.getString(1)
+            binding.txtBestScoreOptFourText.text = String.format("Record:   %s  %s", bestScore2, playerName2)
 
         }
         fila2.close()
@@ -103,10 +103,10 @@ class OptFourTextActivity : AppCompatActivity() {
         val fila =
             bd.rawQuery("select * from puntaje where score = (select max(score) from puntaje)", null)
         if (fila.moveToFirst()) {
-            val codigo = fila.getString(0)
-            val descripcion = fila.getString(1)
+            val playerName = fila.getString(0)
+            val bestScore = fila.getString(1)
             binding.tvRandomScoreOptFourText.text =
-                String.format("Record:   %s  %s", descripcion, codigo)
+                String.format("Record:   %s  %s", bestScore, playerName)
         }
         fila.close()
         bd.close()

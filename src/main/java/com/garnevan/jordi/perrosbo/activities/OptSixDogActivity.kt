@@ -89,10 +89,10 @@ class OptSixDogActivity : AppCompatActivity() {
         val fila =
             bd.rawQuery("select * from puntaje where score = (select max(score) from puntaje)", null)
         if (fila.moveToFirst()) {
-            val codigo = fila.getString(0)
-            val descripcion = fila.getString(1)
+            val playerName = fila.getString(0)
+            val bestScore = fila.getString(1)
             binding.txtBestScoreOptSixDogs.text =
-                String.format("Record:   %s  %s", descripcion, codigo)
+                String.format("Record:   %s  %s", bestScore, playerName)
         }
         fila.close()
         bd.close()
@@ -105,10 +105,10 @@ class OptSixDogActivity : AppCompatActivity() {
         val fila4 =
             bd4.rawQuery("select * from puntaje where score = (select max(score) from puntaje)", null)
         if (fila4.moveToFirst()) {
-            val codigo = fila4.getString(0)
-            val descripcion = fila4.getString(1)
+            val playerName = fila4.getString(0)
+            val bestScore = fila4.getString(1)
             binding.tvRandomScoreOptSixDogs.text =
-                String.format("Record:   %s  %s", descripcion, codigo)
+                String.format("Record:   %s  %s", bestScore, playerName)
         }
         fila4.close()
         bd4.close()

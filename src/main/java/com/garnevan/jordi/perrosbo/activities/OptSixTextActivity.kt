@@ -124,13 +124,13 @@ class OptSixTextActivity : AppCompatActivity() {
 
         if (fila.moveToFirst()) {
 
-            // Column 0 is read as the score and column 1 as the user, so this depends on the
+            // Column 0 is read as the player name and column 1 as the score, so this depends on the
             // column order of puntaje.
-            val score = fila.getString(0)
-            val user = fila.getString(1)
+            val playerName = fila.getString(0)
+            val bestScore = fila.getString(1)
             // Without a stored score the label keeps its layout text.
             binding.txtBestScoreOptSixText.text =
-                String.format("Record:   %s  %s", user, score);
+                String.format("Record:   %s  %s", bestScore, playerName);
         }
         fila.close();
 
@@ -151,10 +151,10 @@ class OptSixTextActivity : AppCompatActivity() {
 
         if (fila2.moveToFirst()) {
 
-            val score2 = fila2.getString(0)
-            val user2 = fila2.getString(1)
+            val playerName2 = fila2.getString(0)
+            val bestScore2 = fila2.getString(1)
             binding.tvRandomScoreOptSixText.text =
-                String.format("Record:   %s  %s", user2, score2);
+                String.format("Record:   %s  %s", bestScore2, playerName2);
         }
         fila2.close();
 

@@ -48,7 +48,7 @@ class TextSixActivity : AppCompatActivity() {
     private lateinit var confettiDogs: KonfettiView
     private var soundHit by Delegates.notNull<Int>()
     private var soundMistake by Delegates.notNull<Int>()
-    private var saucers = 0
+    private var soundCymbals = 0
     private var sound = true
 
     private lateinit var correctDog: DogsModel
@@ -66,13 +66,13 @@ class TextSixActivity : AppCompatActivity() {
     private val mixOptions = HashSet<DogsModel>()
     private val options = ArrayList<DogsModel>()
 
-    private lateinit var newFour: String
-    private var newFourBoolean by Delegates.notNull<Boolean>()
-    private lateinit var savedFour: String
+    private lateinit var newSix: String
+    private var newSixBoolean by Delegates.notNull<Boolean>()
+    private lateinit var savedSix: String
     private var dogsId = 0
-    private var savedFourBoolean by Delegates.notNull<Boolean>()
-    private lateinit var randomFour: String
-    private var randomFourBoolean by Delegates.notNull<Boolean>()
+    private var savedSixBoolean by Delegates.notNull<Boolean>()
+    private lateinit var randomSix: String
+    private var randomSixBoolean by Delegates.notNull<Boolean>()
     private var namePlayer = ""
 
 
@@ -88,7 +88,7 @@ class TextSixActivity : AppCompatActivity() {
 
         confettiDogs = findViewById(R.id.ConfettiSixTextRandom)
 
-        saucers = sp.load(this, R.raw.platillos, 1)
+        soundCymbals = sp.load(this, R.raw.platillos, 1)
 
         initSounds()
         checkSaved()
@@ -128,26 +128,26 @@ class TextSixActivity : AppCompatActivity() {
                 // Each answered question adds one to correct or wrong, so their sum counts
                 // answered questions against totalDogs.
                 if (correct + wrong < totalDogs) {
-                    if (newFourBoolean) {
+                    if (newSixBoolean) {
                         bdDogsNew()
                         loadQuestion()
                         putButtonsNormalAgain()
-                    } else if (randomFourBoolean) {
+                    } else if (randomSixBoolean) {
                         bdDogsRandom()
                         loadQuestion()
                         putButtonsNormalAgain()
-                    } else if (savedFourBoolean) {
+                    } else if (savedSixBoolean) {
                         // A resumed game keeps its scores in the same table as a new game.
                         bdDogsNew()
                         loadQuestion()
                         putButtonsNormalAgain()
                     }
                 } else if (correct + wrong == totalDogs) {
-                    if (newFourBoolean) {
+                    if (newSixBoolean) {
                         bdDogsNew()
-                    } else if (randomFourBoolean) {
+                    } else if (randomSixBoolean) {
                         bdDogsRandom()
-                    } else if (savedFourBoolean) {
+                    } else if (savedSixBoolean) {
                         bdDogsNew()
                     }
                     val handler = Handler(Looper.getMainLooper())
@@ -155,7 +155,7 @@ class TextSixActivity : AppCompatActivity() {
                         // The confetti starts one second later, without holding the main thread.
                         Confetti.confettiStart(confettiDogs)
                         if (sound){
-                            sp.play(saucers, 1f, 1f, 0, 0, 1f)
+                            sp.play(soundCymbals, 1f, 1f, 0, 0, 1f)
                         }
                         //aparece el dialogo con un delay, para darle tiempo al sonido y confetti
                         Handler(Looper.getMainLooper()).postDelayed({
@@ -200,17 +200,17 @@ class TextSixActivity : AppCompatActivity() {
 
     private fun checkSaved() {
         //el modo de juego llega por el intent: nuevo, guardado o aleatorio
-        newFour = (intent.getStringExtra("jugadorA6TEXTa") as String?).toString()
+        newSix = (intent.getStringExtra("jugadorA6TEXTa") as String?).toString()
         // Exactly one of the three mode flags is expected to be true; with none, no list is loaded
         // and correctDog stays uninitialised.
-        newFourBoolean = intent.getBooleanExtra("jugador1A6TEXTa", false) //defecto si no llega nada
-        savedFour = (intent.getStringExtra("guardadoA6TEXTa") as String?).toString()
-        savedFourBoolean = intent.getBooleanExtra("guardado1A6TEXTa", false)
-        randomFour = (intent.getStringExtra("randomA6TEXTa") as String?).toString()
-        randomFourBoolean = intent.getBooleanExtra("random1A6TEXTa", false)
+        newSixBoolean = intent.getBooleanExtra("jugador1A6TEXTa", false) //defecto si no llega nada
+        savedSix = (intent.getStringExtra("guardadoA6TEXTa") as String?).toString()
+        savedSixBoolean = intent.getBooleanExtra("guardado1A6TEXTa", false)
+        randomSix = (intent.getStringExtra("randomA6TEXTa") as String?).toString()
+        randomSixBoolean = intent.getBooleanExtra("random1A6TEXTa", false)
         // Random mode has no save button, since its list order cannot be resumed from a single id.
-        if (randomFourBoolean){
-            bind.tvNameRandomSixText.text = randomFour
+        if (randomSixBoolean){
+            bind.tvNameRandomSixText.text = randomSix
             // The language must be chosen before DogsDatabase is built, because idiomDBDogs sets
             // DB_DOGS_GOOD.
             idiomDBDogs()
@@ -218,27 +218,27 @@ class TextSixActivity : AppCompatActivity() {
             val dogsDAO = DogsDAO()
             questionsList = dogsDAO.getRandomAllQuestionsDogs(dogsDatabase)
             loadQuestion()
-        }else if (newFourBoolean) {
+        }else if (newSixBoolean) {
             buttonSaveToolbar()
-            bind.tvNameRandomSixText.text = newFour
+            bind.tvNameRandomSixText.text = newSix
             idiomDBDogs()
             dogsDatabase = DogsDatabase(this, DB_DOGS_GOOD)
             val dogsDAO = DogsDAO()
             questionsList = dogsDAO.getAllAscendantIDQuestionsDogs(dogsDatabase)
             loadQuestion()
-        } else if (savedFourBoolean) {
+        } else if (savedSixBoolean) {
             buttonSaveToolbar()
             // These preference keys must match the ones written in dataSavedSix.
-            val prefSavedSixArequipa = getSharedPreferences("dataSavedSixTextAa", MODE_PRIVATE)
-            namePlayer = prefSavedSixArequipa.getString("dogs_nameASixTexta","").toString()
+            val prefSavedSixText = getSharedPreferences("dataSavedSixTextAa", MODE_PRIVATE)
+            namePlayer = prefSavedSixText.getString("dogs_nameASixTexta","").toString()
             bind.tvNameRandomSixText.text = namePlayer
-            correct = prefSavedSixArequipa.getInt("dogs_hitsASixTexta", 0)
+            correct = prefSavedSixText.getInt("dogs_hitsASixTexta", 0)
             bind.tvHitsSixTextRandom.text = correct.toString()
-            wrong = prefSavedSixArequipa.getInt("dogs_mistakesASixTexta", 0)
+            wrong = prefSavedSixText.getInt("dogs_mistakesASixTexta", 0)
             bind.tvErrorsSixTextRandom.text = wrong.toString()
-            dogsId = prefSavedSixArequipa.getInt("dogs_idASixTexta", 0)
-            // newFour takes the saved name so bdDogsNew stores the score under the resumed player.
-            newFour = namePlayer
+            dogsId = prefSavedSixText.getInt("dogs_idASixTexta", 0)
+            // newSix takes the saved name so bdDogsNew stores the score under the resumed player.
+            newSix = namePlayer
             idiomDBDogs()
             dogsDatabase = DogsDatabase(this, DB_DOGS_GOOD)
             val dogsDAO = DogsDAO()
@@ -409,7 +409,7 @@ class TextSixActivity : AppCompatActivity() {
             // unchanged.
             if (correct > score) {
                 val valores = ContentValues()
-                valores.put("nombre", randomFour)
+                valores.put("nombre", randomSix)
                 valores.put("score", correct)
                 // The update matches on the old score value, so every row tied at that maximum is
                 // overwritten.
@@ -417,7 +417,7 @@ class TextSixActivity : AppCompatActivity() {
             }
         } else {
             val valores = ContentValues()
-            valores.put("nombre", randomFour)
+            valores.put("nombre", randomSix)
             valores.put("score", correct)
             baseDeDatos.insert("puntaje", null, valores)
         }
@@ -428,7 +428,7 @@ class TextSixActivity : AppCompatActivity() {
 
     /**
      * Same logic as bdDogsRandom but on the table for new and saved games, under the name in
-     * newFour.
+     * newSix.
      */
     private fun bdDogsNew() {
         val admin = AdminSQLiteOpenHelper(
@@ -443,13 +443,13 @@ class TextSixActivity : AppCompatActivity() {
             val score = Integer.parseInt(textoscore)
             if (correct > score) {
                 val valores = ContentValues()
-                valores.put("nombre", newFour)
+                valores.put("nombre", newSix)
                 valores.put("score", correct)
                 baseDeDatos.update("puntaje", valores, "score=" + score, null)
             }
         } else {
             val valores = ContentValues()
-            valores.put("nombre", newFour)
+            valores.put("nombre", newSix)
             valores.put("score", correct)
             baseDeDatos.insert("puntaje", null, valores)
         }
@@ -482,7 +482,7 @@ class TextSixActivity : AppCompatActivity() {
                 builder.setMessage(R.string.seguro_que_quiere_guardar_salir)
                 builder.setPositiveButton(R.string.si) { _, _ ->
                     dataSavedSix()
-                    dataBase2SixTextSaved(correct, newFour)
+                    dataBase2SixTextSaved(correct, newSix)
                     // After saving, back runs the callback that opens OptSixTextActivity.
                     onBackPressedDispatcher.onBackPressed() }
                 builder.setNegativeButton(R.string.no, null)

@@ -39,7 +39,7 @@ class DogsDAO {
         // writableDatabase stays open for the helper to reuse.
         c.use {
             while (c.moveToNext()){
-                val idString =  c.getInt(id)
+                val dogId =  c.getInt(id)
                 val nameString =  c.getString(name)
                 val imageString = c.getString(image)
                 val originString = c.getString(origin)
@@ -49,7 +49,7 @@ class DogsDAO {
                 val weightmString = c.getString(weightm)
                 val lifeString = c.getString(life)
                 val temperString = c.getString(temper)
-                val dogsModel = DogsModel(idString,nameString,imageString,originString,heightfString,weightfString,
+                val dogsModel = DogsModel(dogId,nameString,imageString,originString,heightfString,weightfString,
                     heightmString,weightmString,lifeString,temperString)
                 dogsList.add(dogsModel)
             }
@@ -78,7 +78,7 @@ class DogsDAO {
 
         c.use {
             while (c.moveToNext()){
-                val idString =  c.getInt(id)
+                val dogId =  c.getInt(id)
                 val nameString =  c.getString(name)
                 val imageString = c.getString(image)
                 val originString = c.getString(origin)
@@ -88,7 +88,7 @@ class DogsDAO {
                 val weightmString = c.getString(weightm)
                 val lifeString = c.getString(life)
                 val temperString = c.getString(temper)
-                val dogsModel = DogsModel(idString,nameString,imageString,originString,heightfString,weightfString,
+                val dogsModel = DogsModel(dogId,nameString,imageString,originString,heightfString,weightfString,
                     heightmString,weightmString,lifeString,temperString)
                 dogsList.add(dogsModel)
             }
@@ -121,7 +121,7 @@ class DogsDAO {
 
         c.use {
             while (c.moveToNext()){
-                val idString =  c.getInt(id)
+                val dogId =  c.getInt(id)
                 val nameString =  c.getString(name)
                 val imageString = c.getString(image)
                 val originString = c.getString(origin)
@@ -131,7 +131,7 @@ class DogsDAO {
                 val weightmString = c.getString(weightm)
                 val lifeString = c.getString(life)
                 val temperString = c.getString(temper)
-                val dogsModel = DogsModel(idString,nameString,imageString,originString,heightfString,weightfString,
+                val dogsModel = DogsModel(dogId,nameString,imageString,originString,heightfString,weightfString,
                     heightmString,weightmString,lifeString,temperString)
                 dogsList.add(dogsModel)
             }
@@ -162,7 +162,7 @@ class DogsDAO {
 
         c.use {
             while (c.moveToNext()){
-                val idString =  c.getInt(id)
+                val dogId =  c.getInt(id)
                 val nameString =  c.getString(name)
                 val imageString = c.getString(image)
                 val originString = c.getString(origin)
@@ -172,7 +172,7 @@ class DogsDAO {
                 val weightmString = c.getString(weightm)
                 val lifeString = c.getString(life)
                 val temperString = c.getString(temper)
-                val dogsModel = DogsModel(idString,nameString,imageString,originString,heightfString,weightfString,
+                val dogsModel = DogsModel(dogId,nameString,imageString,originString,heightfString,weightfString,
                     heightmString,weightmString,lifeString,temperString)
                 dogsList.add(dogsModel)
             }
@@ -202,7 +202,7 @@ class DogsDAO {
 
         c.use {
             while (c.moveToNext()){
-                val idString =  c.getInt(id)
+                val dogId =  c.getInt(id)
                 val nameString =  c.getString(name)
                 val imageString = c.getString(image)
                 val originString = c.getString(origin)
@@ -212,7 +212,7 @@ class DogsDAO {
                 val weightmString = c.getString(weightm)
                 val lifeString = c.getString(life)
                 val temperString = c.getString(temper)
-                val dogsModel = DogsModel(idString,nameString,imageString,originString,heightfString,weightfString,
+                val dogsModel = DogsModel(dogId,nameString,imageString,originString,heightfString,weightfString,
                     heightmString,weightmString,lifeString,temperString)
                 dogsList.add(dogsModel)
             }
@@ -263,7 +263,7 @@ class DogsDAO {
                 val life = c.getColumnIndex("life")
                 val temper = c.getColumnIndex("temper")
                 while (c.moveToNext()){
-                    val idString =  c.getInt(id)
+                    val dogId =  c.getInt(id)
                     val nameString =  c.getString(name)
                     val imageString = c.getString(image)
                     val originString = c.getString(origin)
@@ -273,7 +273,7 @@ class DogsDAO {
                     val weightmString = c.getString(weightm)
                     val lifeString = c.getString(life)
                     val temperString = c.getString(temper)
-                    val dogsModel = DogsModel(idString,nameString,imageString, originString,heightfString, weightfString,
+                    val dogsModel = DogsModel(dogId,nameString,imageString, originString,heightfString, weightfString,
                         heightmString,weightmString,lifeString,temperString)
                     dogsList.add(dogsModel)
                 }

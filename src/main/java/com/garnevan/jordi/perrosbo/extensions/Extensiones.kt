@@ -9,6 +9,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
+import android.view.Window
 import android.widget.Button
 import android.widget.TextView
 import android.widget.Toast
@@ -296,7 +297,7 @@ fun Activity.passDialog(counterPoints:Int, finPoints:String = getString(R.string
         dialog.dismiss()
         finish()
     }
-    dialog.requestWindowFeature(1)
+    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
     dialog.setContentView(dialogView)
     // The transparent window background lets the inflated layout draw its own shape without the
     // default dialog frame behind it.

@@ -142,7 +142,7 @@ fun InfoRecyclerScreen(
 private fun InfoItem(
     model: DogsModel,
     context: Context,
-    onClickInfoImages: (String, String, String, String, String, String, String, String, String) -> Unit
+    onDetailsClick: (String, String, String, String, String, String, String, String, String) -> Unit
 ) {
 
     // Looks the image up by its drawable name at runtime. The result is cached per dog_image so
@@ -175,7 +175,7 @@ private fun InfoItem(
             .clickable {
                 // Argument order must match the nine-string signature exactly, since every
                 // parameter has the same type and the compiler cannot catch a swap.
-                onClickInfoImages(
+                onDetailsClick(
                     model.dog_name,
                     model.dog_image,
                     model.origin ?: "",
@@ -350,7 +350,7 @@ private fun CustomAppBar(
                             onClick = { onClearSearch() },
                             modifier = Modifier.size(40.sdp)
                         ) {
-                            ComposableSingletonsInfoRecyclerScreenKt.`lambda$608849755`()
+                            InfoRecyclerIcons.clearIcon()
                         }
                     }
                 }
@@ -387,7 +387,7 @@ private fun InfosTopBar(
                 modifier = Modifier
                     .align(Alignment.CenterStart),
             ) {
-                ComposableSingletonsInfoRecyclerScreenKt.`lambda$1425281360`()
+                InfoRecyclerIcons.backIcon()
             }
 
             // Títol centrat
