@@ -261,7 +261,7 @@ fun FourNamesOptScreen(
 }
 
 /**
- * Caption over the game options: the "start new game" header of ComposableSingletonsFourNamesOptScreenKt.
+ * Caption over the game options: the "start new game" header of FourNamesOptScreenSlots.kt.
  */
 @Composable
 private fun LazyItemScope.CaptionOfType() = startNewGame()

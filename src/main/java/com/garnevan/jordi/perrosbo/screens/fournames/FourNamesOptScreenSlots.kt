@@ -24,7 +24,7 @@ import ir.kaaveh.sdpcompose.ssp
 /**
  * Icon size is in sdp, so it scales with screen width instead of staying a fixed dp.
  */
-private val backIconOptLambda: @Composable () -> Unit = {
+internal val backIconOpt: @Composable () -> Unit = {
     Icon(
         painter = painterResource(R.drawable.ic_arrow_back_ios_new),
         contentDescription = stringResource(R.string.image_icon_back),
@@ -37,7 +37,7 @@ private val backIconOptLambda: @Composable () -> Unit = {
  * Spacers 1 to 3 give the same 8.sdp gap but are separate lambdas, so each list slot keeps its own
  * instance and changing one leaves the others as they are.
  */
-private val spacerOptLambda1: @Composable LazyItemScope.() -> Unit = {
+internal val spacerOpt1: @Composable LazyItemScope.() -> Unit = {
     Spacer(modifier = Modifier.height(8.sdp))
 }
 
@@ -45,7 +45,7 @@ private val spacerOptLambda1: @Composable LazyItemScope.() -> Unit = {
  * Font family is rebuilt inside the lambda on each composition, so the semibold Poppins face is
  * never shared with the continue-game header.
  */
-private val startNewGameLambda: @Composable LazyItemScope.() -> Unit = {
+internal val startNewGame: @Composable LazyItemScope.() -> Unit = {
     val start_new_game = stringResource(R.string.start_new_game)
     val textSize18sp = 18.ssp
 
@@ -60,26 +60,26 @@ private val startNewGameLambda: @Composable LazyItemScope.() -> Unit = {
     )
 }
 
-private val spacerOptLambda2: @Composable LazyItemScope.() -> Unit = {
+internal val spacerOpt2: @Composable LazyItemScope.() -> Unit = {
     Spacer(modifier = Modifier.height(8.sdp))
 }
 
-private val spacerOptLambda3: @Composable LazyItemScope.() -> Unit = {
+internal val spacerOpt3: @Composable LazyItemScope.() -> Unit = {
     Spacer(modifier = Modifier.height(8.sdp))
 }
 
 /**
  * Spacer 4 uses 12.sdp, unlike the 8.sdp of spacers 1 to 3, so it is the one gap that differs.
  */
-private val spacerOptLambda4: @Composable LazyItemScope.() -> Unit = {
+internal val spacerOpt4: @Composable LazyItemScope.() -> Unit = {
     Spacer(modifier = Modifier.height(12.sdp))
 }
 
 /**
- * Same styling as startNewGameLambda, only the string resource differs; changes to one header's
+ * Same styling as startNewGame, only the string resource differs; changes to one header's
  * size or padding must be mirrored here to keep both headers alike.
  */
-private val continueGameLambda: @Composable LazyItemScope.() -> Unit = {
+internal val continueGame: @Composable LazyItemScope.() -> Unit = {
     val continue_game = stringResource(R.string.continue_game)
     val textSize18sp = 18.ssp
 
@@ -93,28 +93,3 @@ private val continueGameLambda: @Composable LazyItemScope.() -> Unit = {
         fontFamily = poppinsFamilySemibold
     )
 }
-
-/**
- * Getters return the same stored lambda each time, so callers receive a stable instance across
- * recompositions.
- */
-internal val backIconOpt: @Composable () -> Unit
-    get() = backIconOptLambda
-
-internal val spacerOpt1: @Composable LazyItemScope.() -> Unit
-    get() = spacerOptLambda1
-
-internal val startNewGame: @Composable LazyItemScope.() -> Unit
-    get() = startNewGameLambda
-
-internal val spacerOpt2: @Composable LazyItemScope.() -> Unit
-    get() = spacerOptLambda2
-
-internal val spacerOpt3: @Composable LazyItemScope.() -> Unit
-    get() = spacerOptLambda3
-
-internal val spacerOpt4: @Composable LazyItemScope.() -> Unit
-    get() = spacerOptLambda4
-
-internal val continueGame: @Composable LazyItemScope.() -> Unit
-    get() = continueGameLambda

@@ -21,7 +21,7 @@ import com.garnevan.jordi.perrosbo.ui.theme.ColorBlue40
 import ir.kaaveh.sdpcompose.sdp
 import ir.kaaveh.sdpcompose.ssp
 
-private val backIconLambda: @Composable () -> Unit = {
+internal val backIconScreen: @Composable () -> Unit = {
 
     val painter = painterResource(R.drawable.ic_arrow_back_ios_new)
     Icon(
@@ -35,40 +35,23 @@ private val backIconLambda: @Composable () -> Unit = {
 /**
  * Empty content for a slot that must be filled but should show nothing.
  */
-private val emptyLambda: @Composable () -> Unit = {}
+internal val emptyScreen: @Composable () -> Unit = {}
 
 /**
  * The inner Row adds 16.sdp of horizontal padding around the label, on top of any padding from the
  * enclosing RowScope.
  */
-private val nextButtonContentLambda: @Composable RowScope.() -> Unit = {
+internal val nextButtonContent: @Composable RowScope.() -> Unit = {
     Row(
         modifier = Modifier.padding(horizontal = 16.sdp),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        // This holds the "next" string, not a size; the font size is set to
-        // 15.ssp below.
-        val nextLabel = stringResource(R.string.next)
-        val text = nextLabel
-
         Text(
-            text = text,
+            text = stringResource(R.string.next),
             color = ColorBlue40,
             fontSize = 15.ssp,
             fontWeight = FontWeight.SemiBold
         )
     }
 }
-
-/**
- * Each getter returns one stored lambda, so every call hands back the same instance.
- */
-internal val backIconScreen: @Composable () -> Unit
-    get() = backIconLambda
-
-internal val emptyScreen: @Composable () -> Unit
-    get() = emptyLambda
-
-internal val nextButtonContent: @Composable RowScope.() -> Unit
-    get() = nextButtonContentLambda
