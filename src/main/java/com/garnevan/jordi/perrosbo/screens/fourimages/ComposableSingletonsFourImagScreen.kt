@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 
 import com.garnevan.jordi.perrosbo.R
-import com.garnevan.jordi.perrosbo.ui.theme.colorBlue40
+import com.garnevan.jordi.perrosbo.ui.theme.ColorBlue40
 
 import ir.kaaveh.sdpcompose.sdp
 import ir.kaaveh.sdpcompose.ssp
@@ -59,11 +59,11 @@ internal object `ComposableSingletons$FourImagScreenKt` {
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            // Label for moving on, in colorBlue40 rather than a theme colour, so it keeps the same
+            // Label for moving on, in ColorBlue40 rather than a theme colour, so it keeps the same
             // colour in every theme.
             Text(
                 text = stringResource(R.string.next),
-                color = colorBlue40,
+                color = ColorBlue40,
                 fontSize = 15.ssp,
                 fontWeight = FontWeight.SemiBold
             )

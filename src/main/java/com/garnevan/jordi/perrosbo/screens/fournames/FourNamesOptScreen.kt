@@ -39,7 +39,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import com.garnevan.jordi.perrosbo.R
-import com.garnevan.jordi.perrosbo.ui.theme.colorBlue40
+import com.garnevan.jordi.perrosbo.ui.theme.ColorBlue40
 import com.garnevan.jordi.perrosbo.utils.GameItem
 import com.garnevan.jordi.perrosbo.utils.GameItemCompact
 import ir.kaaveh.sdpcompose.sdp
@@ -167,7 +167,7 @@ fun FourNamesOptScreen(
                     title = stringResource(id = R.string.maps_countries_random),
                     subtitle = fNamesOptSVM.textTwoRandomFourNamesOpt,
                     icon = painterResource(id = R.drawable.ic_shuffle),
-                    iconColor = colorBlue40,
+                    iconColor = ColorBlue40,
                     onClick = {
                         onFourNamesScreenClick(fNamesOptSVM.mapsFourNamesOptRandom)
                     }
@@ -204,7 +204,7 @@ fun FourNamesOptScreen(
                     title = stringResource(id = R.string.predefined),
                     subtitle = fNamesOptSVM.textTwoNewFourNamesOpt,
                     icon = painterResource(id = R.drawable.ic_sort_by_alpha),
-                    iconColor = colorBlue40,
+                    iconColor = ColorBlue40,
                     onClick = {
                         onFourNamesScreenClick(fNamesOptSVM.mapsFourNamesOptNew)
                     }
@@ -242,7 +242,7 @@ fun FourNamesOptScreen(
                     GameItemCompact(
                         title = stringResource(id = R.string.predefined),
                         icon = painterResource(id = R.drawable.ic_baseline_save_24),
-                        iconColor = colorBlue40,
+                        iconColor = ColorBlue40,
                         isLocked = !fNamesOptSVM.isVisibleBtnSavedFourNamesOpt,
                         modifier = Modifier.weight(weight = 1f),
                         onClick = {

@@ -131,8 +131,7 @@ fun InfoRecyclerScreen(
                 count = questionList.size,
                 key = { questionList[it].dog_name })
             {
-                val index = it
-                InfoItem(model = questionList[index], context, onDetailsClick)
+                InfoItem(model = questionList[it], context, onDetailsClick)
             }
         }
     }

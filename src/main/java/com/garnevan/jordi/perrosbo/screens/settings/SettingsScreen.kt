@@ -43,7 +43,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import com.garnevan.jordi.perrosbo.R
-import com.garnevan.jordi.perrosbo.ui.theme.colorBlue40
+import com.garnevan.jordi.perrosbo.ui.theme.ColorBlue40
 import ir.kaaveh.sdpcompose.sdp
 import ir.kaaveh.sdpcompose.ssp
 
@@ -308,7 +308,7 @@ private fun SettingItem(
                 modifier = Modifier.scale(0.55f * scaleAmount), // Scale down the switch
                 colors = SwitchDefaults.colors(
                     checkedThumbColor = Color.White,
-                    checkedTrackColor = colorBlue40,
+                    checkedTrackColor = ColorBlue40,
                     uncheckedThumbColor = Color.White,
                     uncheckedTrackColor = Color.Gray,
                     uncheckedBorderColor = Color.Gray

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 
 import com.garnevan.jordi.perrosbo.R
-import com.garnevan.jordi.perrosbo.ui.theme.colorBlue40
+import com.garnevan.jordi.perrosbo.ui.theme.ColorBlue40
 
 import ir.kaaveh.sdpcompose.sdp
 import ir.kaaveh.sdpcompose.ssp
@@ -63,13 +63,13 @@ object `ComposableSingletons$SixImagScreenKt` {
             horizontalArrangement = androidx.compose.foundation.layout.Arrangement.Center,
             verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
         ) {
-            // colorBlue40 is a fixed theme constant rather than a colorScheme role, so this label
+            // ColorBlue40 is a fixed theme constant rather than a colorScheme role, so this label
             // keeps the same colour in every scheme.
             androidx.compose.material3.Text(
                 text = androidx.compose.ui.res.stringResource(
                     id = R.string.next
                 ),
-                color = colorBlue40,
+                color = ColorBlue40,
                 fontSize = 15.ssp,
                 fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold
             )

@@ -429,9 +429,7 @@ internal fun checkRoundResult(
     } else if (state.correctHitsSixImag + state.wrongHitsSixImag == 142) {
         // The win test is strict. For example, with a best score of 100, 101 correct answers win and
         // 100 do not.
-        val over = state.correctHitsSixImag > bestScore.intValue
-        val output = over
-        newRecord.value = output
+        newRecord.value = state.correctHitsSixImag > bestScore.intValue
 
         // The final counts are saved in the same way as during play, before the round is marked
         // over.

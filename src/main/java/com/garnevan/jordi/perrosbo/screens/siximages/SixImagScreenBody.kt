@@ -45,7 +45,7 @@ import androidx.compose.ui.zIndex
 import com.garnevan.jordi.perrosbo.R
 import com.garnevan.jordi.perrosbo.models.DogsModel
 import com.garnevan.jordi.perrosbo.screens.settings.UserPreferences
-import com.garnevan.jordi.perrosbo.ui.theme.colorBlue40
+import com.garnevan.jordi.perrosbo.ui.theme.ColorBlue40
 import com.garnevan.jordi.perrosbo.utils.Confetti
 import com.garnevan.jordi.perrosbo.utils.DogImageButton
 import ir.kaaveh.sdpcompose.sdp
@@ -329,7 +329,7 @@ private fun LazyItemScope.SixImagScreenItem(
                         disabledContainerColor = MaterialTheme.colorScheme.surface, // Desactivat
                         disabledContentColor = MaterialTheme.colorScheme.surface
                     ),
-                    border = BorderStroke(1.sdp, colorBlue40),
+                    border = BorderStroke(1.sdp, ColorBlue40),
                     content = { buttonLabel() }
                 )
             }

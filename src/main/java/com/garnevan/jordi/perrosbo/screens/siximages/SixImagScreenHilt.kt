@@ -48,7 +48,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import com.garnevan.jordi.perrosbo.R
-import com.garnevan.jordi.perrosbo.ui.theme.colorBlue40
+import com.garnevan.jordi.perrosbo.ui.theme.ColorBlue40
 import com.garnevan.jordi.perrosbo.utils.InAppReviewHelper
 import com.garnevan.jordi.perrosbo.utils.PremiumProgressIndicator
 import ir.kaaveh.sdpcompose.sdp
@@ -79,7 +79,7 @@ fun SixImagScreen(
     // jump.
     val trophyAnimationColor by animateColorAsState(
         targetValue = if (state.correctHitsSixImag > 2) {
-            if (isSystemInDarkTheme()) Blue60 else colorBlue40
+            if (isSystemInDarkTheme()) Blue60 else ColorBlue40
         } else {
             MaterialTheme.colorScheme.onSurface
         },
@@ -196,7 +196,7 @@ fun SixImagScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.sdp),
-            primaryColor = colorBlue40,
+            primaryColor = ColorBlue40,
             secondaryColor = MaterialTheme.colorScheme.outlineVariant,
             strokeWidth = 4.sdp,
             withAnimation = true,
@@ -224,7 +224,7 @@ fun SixImagScreen(
                         .width(40.sdp)
                         .height(20.sdp)
                         .background(
-                            color = colorBlue40.copy(alpha = 0.1f),
+                            color = ColorBlue40.copy(alpha = 0.1f),
                             shape = RoundedCornerShape(4.sdp)
                         ),
                     contentAlignment = Alignment.Center
@@ -241,7 +241,7 @@ fun SixImagScreen(
                         modifier = Modifier
                             .width(20.sdp)
                             .height(18.sdp),
-                        tint = colorBlue40
+                        tint = ColorBlue40
                     )
                 }
             }

@@ -38,7 +38,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.navigation.NavController
 import com.garnevan.jordi.perrosbo.R
 import com.garnevan.jordi.perrosbo.screens.navigation.Initial
-import com.garnevan.jordi.perrosbo.ui.theme.colorBlue40
+import com.garnevan.jordi.perrosbo.ui.theme.ColorBlue40
 import com.garnevan.jordi.perrosbo.utils.InAppReviewHelper
 import com.garnevan.jordi.perrosbo.utils.PremiumProgressIndicator
 import ir.kaaveh.sdpcompose.sdp
@@ -188,7 +188,7 @@ private fun sixImagScreenContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.sdp),
-            progressColor = colorBlue40,
+            progressColor = ColorBlue40,
             trackColor = MaterialTheme.colorScheme.outlineVariant,
             height = 4.sdp,
             animated = true
@@ -211,7 +211,7 @@ private fun sixImagScreenContent(
                 modifier = Modifier
                     .width(40.sdp)
                     .height(20.sdp)
-                    .background(colorBlue40.copy(alpha = 0.1f), RoundedCornerShape(4.sdp)),
+                    .background(ColorBlue40.copy(alpha = 0.1f), RoundedCornerShape(4.sdp)),
                 contentAlignment = Alignment.Center
             ) {
                 Icon(
@@ -220,7 +220,7 @@ private fun sixImagScreenContent(
                     modifier = Modifier
                         .width(20.sdp)
                         .height(18.sdp),
-                    tint = colorBlue40
+                    tint = ColorBlue40
                 )
             }
             Row(

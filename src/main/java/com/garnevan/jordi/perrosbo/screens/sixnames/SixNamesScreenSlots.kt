@@ -15,7 +15,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import com.garnevan.jordi.perrosbo.R
-import com.garnevan.jordi.perrosbo.ui.theme.colorBlue40
+import com.garnevan.jordi.perrosbo.ui.theme.ColorBlue40
 import ir.kaaveh.sdpcompose.sdp
 import ir.kaaveh.sdpcompose.ssp
 
@@ -47,11 +47,11 @@ internal val nextButtonContent: @Composable RowScope.() -> Unit = {
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        // The label uses the fixed colorBlue40, so it does not follow the theme's light or dark
+        // The label uses the fixed ColorBlue40, so it does not follow the theme's light or dark
         // colors.
         Text(
             text = stringResource(R.string.next),
-            color = colorBlue40,
+            color = ColorBlue40,
             fontSize = 15.ssp,
             fontWeight = FontWeight.SemiBold
         )

@@ -36,7 +36,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.navigation.NavController
 import com.garnevan.jordi.perrosbo.R
-import com.garnevan.jordi.perrosbo.ui.theme.colorBlue40
+import com.garnevan.jordi.perrosbo.ui.theme.ColorBlue40
 import com.garnevan.jordi.perrosbo.utils.GameItem
 import com.garnevan.jordi.perrosbo.utils.GameItemCompact
 import ir.kaaveh.sdpcompose.sdp
@@ -153,7 +153,7 @@ fun SpellsOptScreen(
                     title = stringResource(id = R.string.maps_countries_random),
                     subtitle = sOptSVM.textTwoRandomSpellsOpt,
                     icon = painterResource(id = R.drawable.ic_shuffle),
-                    iconColor = colorBlue40,
+                    iconColor = ColorBlue40,
                     onClick = {
                         onSpellsScreenClick(sOptSVM.mapsSpellsOptRandom)
                     }
@@ -171,7 +171,7 @@ fun SpellsOptScreen(
                     title = stringResource(id = R.string.predefined),
                     subtitle = sOptSVM.textTwoNewSpellsOpt,
                     icon = painterResource(id = R.drawable.ic_sort_by_alpha),
-                    iconColor = colorBlue40,
+                    iconColor = ColorBlue40,
                     onClick = {
                         onSpellsScreenClick(sOptSVM.mapsSpellsOptNew)
                     }
@@ -200,7 +200,7 @@ fun SpellsOptScreen(
                     GameItemCompact(
                         title = stringResource(id = R.string.predefined),
                         icon = painterResource(id = R.drawable.ic_baseline_save_24),
-                        iconColor = colorBlue40,
+                        iconColor = ColorBlue40,
                         isLocked = !sOptSVM.isVisibleBtnSavedSpellsOpt,
                         modifier = Modifier.weight(1f),
                         onClick = {

@@ -48,7 +48,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.navigation.NavController
 import com.garnevan.jordi.perrosbo.R
-import com.garnevan.jordi.perrosbo.ui.theme.colorBlue40
+import com.garnevan.jordi.perrosbo.ui.theme.ColorBlue40
 import com.garnevan.jordi.perrosbo.utils.InAppReviewHelper
 import com.garnevan.jordi.perrosbo.utils.PremiumProgressIndicator
 import ir.kaaveh.sdpcompose.sdp

@@ -12,7 +12,7 @@ import androidx.compose.runtime.toMutableStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import com.garnevan.jordi.perrosbo.ui.theme.colorBlue40
+import com.garnevan.jordi.perrosbo.ui.theme.ColorBlue40
 import ir.kaaveh.sdpcompose.sdp
 import ir.kaaveh.sdpcompose.ssp
 
@@ -87,7 +87,7 @@ internal fun WordGameScreenSpells(word: String, state: SpellsScreenState) {
                             }
                             LetterBoxSpell(
                                 letter.letter.toString(),
-                                colorBlue40,
+                                ColorBlue40,
                                 backgroundColor,
                                 23.sdp,
                                 18.ssp,
