@@ -116,7 +116,7 @@ class DogSixActivity : AppCompatActivity() {
                             sp.play(soundCymbals, 1f, 1f, 0, 0, 1f)
                         }
                         Handler(Looper.getMainLooper()).postDelayed({
-                            // The final dialog appears 1.2 s after the confetti and saucer
+                            // The final dialog appears 1.2 s after the confetti and cymbals
                             // sound start.
                             passDialog(correct)
                         }, 1200)

@@ -61,7 +61,7 @@ class FourImagScreenViewModel(
      */
     private val soundWrongId = soundPool.load(appContext, R.raw.enfado, 1)
     private val soundCorrectId = soundPool.load(appContext, R.raw.ladrar, 1)
-    private val soundSaucersId = soundPool.load(appContext, R.raw.platillos, 1)
+    private val soundCymbalsId = soundPool.load(appContext, R.raw.platillos, 1)
 
     /**
      * The database name must be chosen before the fetch reads DBFiles.DB_DOGS_GOOD, so
@@ -83,7 +83,7 @@ class FourImagScreenViewModel(
     }
 
     fun playGameOverSound() {
-        soundPool.play(soundSaucersId, 1f, 1f, 0, 0, 1f)
+        soundPool.play(soundCymbalsId, 1f, 1f, 0, 0, 1f)
     }
 
     private fun initializeTTS() {

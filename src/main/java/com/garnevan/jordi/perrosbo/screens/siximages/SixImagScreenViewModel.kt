@@ -117,7 +117,7 @@ class SixImagScreenViewModel(
      * sound.
      */
     private val soundCorrectId = soundPool.load(appContext, R.raw.ladrar, 1)
-    private val soundSaucersId = soundPool.load(appContext, R.raw.platillos, 1)
+    private val soundCymbalsId = soundPool.load(appContext, R.raw.platillos, 1)
 
     /**
      * Initializes the ViewModel for this instance
@@ -145,7 +145,7 @@ class SixImagScreenViewModel(
      *  Plays a sound effect when its game over
      */
     fun playGameOverSound() {
-        soundPool.play(soundSaucersId, 1f, 1f, 0, 0, 1f)
+        soundPool.play(soundCymbalsId, 1f, 1f, 0, 0, 1f)
     }
 
     /**

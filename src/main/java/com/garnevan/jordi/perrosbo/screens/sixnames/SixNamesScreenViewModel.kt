@@ -57,7 +57,7 @@ class SixNamesScreenViewModel(context: Context, private val dogsDAO: DogsDAO) : 
      */
     private val soundWrongId = soundPool.load(appContext, R.raw.enfado, 1)
     private val soundCorrectId = soundPool.load(appContext, R.raw.ladrar, 1)
-    private val soundSaucersId = soundPool.load(appContext, R.raw.platillos, 1)
+    private val soundCymbalsId = soundPool.load(appContext, R.raw.platillos, 1)
 
     /**
      * The language must be chosen first, since fetchDataSixNames opens whatever file
@@ -74,7 +74,7 @@ class SixNamesScreenViewModel(context: Context, private val dogsDAO: DogsDAO) : 
     }
 
     fun playGameOverSound() {
-        soundPool.play(soundSaucersId, 1f, 1f, 0, 0, 1f)
+        soundPool.play(soundCymbalsId, 1f, 1f, 0, 0, 1f)
     }
     /**
      * Reloading runs every time, even with the same id, so the saved list is fetched again.

@@ -51,7 +51,7 @@ class SpellsScreenViewModel(context: Context, private val dogsDAO: DogsDAO) : Vi
      */
     private val soundWrongId: Int = soundPool.load(appContext, R.raw.enfado, 1)
     private val soundCorrectId: Int = soundPool.load(appContext, R.raw.ladrar, 1)
-    private val soundSaucersId: Int = soundPool.load(appContext, R.raw.platillos, 1)
+    private val soundCymbalsId: Int = soundPool.load(appContext, R.raw.platillos, 1)
 
 
     init {
@@ -67,7 +67,7 @@ class SpellsScreenViewModel(context: Context, private val dogsDAO: DogsDAO) : Vi
     }
 
     fun playGameOverSound() {
-        soundPool.play(soundSaucersId, 1.0f, 1.0f, 0, 0, 1.0f)
+        soundPool.play(soundCymbalsId, 1.0f, 1.0f, 0, 0, 1.0f)
     }
 
 
